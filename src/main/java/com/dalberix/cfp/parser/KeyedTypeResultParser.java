@@ -1,0 +1,56 @@
+package com.dalberix.cfp.parser;
+
+import com.google.a.j;
+import com.google.a.x;
+import com.dalberix.cfp.crash.CrashReporter;
+import com.dalberix.library.http.parser.ResponseParser;
+import com.dalberix.library.http.result.ResBean;
+
+import java.lang.reflect.Type;
+
+/**
+ * 返回结果只有一种类型
+ * @param <T>
+ */
+public class KeyedTypeResultParser<T> extends ResponseParser{
+
+    @Override
+    public Object parse(int StatusCode, x responseString) throws Exception {
+        return parseResponse(StatusCode, responseString);
+    }
+
+    private Type type;
+    private String key = "";
+
+    /**
+     * Type allows parameterised targets; key picks the entry under data that is converted.
+     */
+    public KeyedTypeResultParser(Type type,String key){
+        this.key = key;
+        this.type = type;
+    }
+
+    public ResBean parseResponse(int responseCode,x responseString) throws Exception {
+        ResBean bean = new ResBean();
+        try{
+            int code = responseString.a("code").e();
+            bean.setCode(code);
+            bean.setMsg(responseString.a("msg").b());
+            // 10000 为成功码，取 data 下 key 对应的内容
+            if(code == 10000) {
+                // T comes from the entry named key under data, not from data itself; any other
+                // code leaves T unset.
+                j gson = new j();
+                bean.setT( gson.a( responseString.a("data").k().a(key),type));
+            }
+        }
+        catch(Exception e){
+            bean.setException();
+            // A null response or failed lookup ends here with the bean flagged; code may already
+            // be set.
+            CrashReporter.report(e,responseString==null?"null json object":responseString.toString());
+        }
+
+        return bean;
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalberix.cfp.ui.activity;
+
+import android.webkit.WebView;
+
+import com.dalberix.cfp.R;
+import com.dalberix.cfp.ui.BaseActivity;
+import com.dalberix.cfp.ui.callback.TitleBarListener;
+import com.dalberix.cfp.ui.view.TitleBarLayout;
+
+/**
+ * Loads the page given by the WEBVIEW_URL extra.
+ */
+public class WebViewActivity extends BaseActivity {
+    private TitleBarLayout titleBar;
+    private WebView webView;
+    String title;
+    String url;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_webview_sample;
+    }
+
+    @Override
+    protected void initViews() {
+        titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
+        titleBar.setTitleBarListener(new TitleBarListener() {
+            @Override
+            public void leftButtonClick() {
+                finish();
+            }
+
+            @Override
+            public void centerLayoutClick() {
+
+            }
+
+            @Override
+            public void rightButtonClick() {
+
+            }
+        });
+        // The title is read and kept but never put on the title bar.
+        title = getIntent().getStringExtra("WEBVIEW_TITLE");
+        url = getIntent().getStringExtra("WEBVIEW_URL");
+        webView = (WebView) findViewById(R.id.webview);
+        webView.loadUrl(url);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalberix.cfp.ui.activity.accountFlow;
+
+import com.dalberix.cfp.ui.callback.BaseHttpCallback.SuccessCallback;
+import com.dalberix.cfp.ui.util.InstanceHolder;
+import com.dalberix.cfp.ui.helper.event.RealNameAuthEvent;
+import com.dalberix.cfp.ui.helper.event.UserAuthChangedEvent;
+import com.dalberix.library.http.result.ResBean;
+
+class RealNameResultCallback implements SuccessCallback {
+
+    final RealNameActivity activity;
+
+    RealNameResultCallback(RealNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int taskId, ResBean res) {
+        // Events are posted first. The success dialog then goes through activity.handler on the
+        // main thread.
+        InstanceHolder.getInstance().post(new UserAuthChangedEvent());
+        InstanceHolder.getInstance().post(new RealNameAuthEvent());
+
+        activity.handler.post(new RealNameResultPoster(this, res));
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalberix.cfp.ui.activity.fund;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.r;
+import android.support.v4.app.y;
+
+import com.dalberix.cfp.ui.adapter.StringPair;
+
+import java.util.List;
+
+/**
+ * Tab fragment adapter
+ */
+public class TabPagerAdapter extends y {
+    /**
+     * Each pair's second builds that page's CashDetailFragment and its first is the page title. A
+     * null list gives a count of 0.
+     */
+    private List<StringPair> categories;
+
+    public TabPagerAdapter(r fm, List<StringPair> categories) {
+        super(fm);
+        this.categories = categories;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return CashDetailFragment.newInstance(categories.get(position).second);
+    }
+
+    @Override
+    public int b() {
+        return categories == null ? 0 : categories.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return categories.get(position).first;
+    }
+
+}

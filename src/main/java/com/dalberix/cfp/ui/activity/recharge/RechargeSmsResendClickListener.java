@@ -1,0 +1,19 @@
+package com.dalberix.cfp.ui.activity.recharge;
+
+import android.view.View;
+
+/**
+ * The click only calls gotoLoginLock, and no code is sent from here.
+ */
+class RechargeSmsResendClickListener implements View.OnClickListener {
+	final RechargeSmsVarify varify;
+
+	RechargeSmsResendClickListener(RechargeSmsVarify varify) {
+		this.varify = varify;
+	}
+
+	@Override
+	public void onClick(View v) {
+		varify.gotoLoginLock();
+	}
+}

@@ -1,0 +1,25 @@
+package com.dalberix.cfp.ui.activity.user;
+
+import android.view.View;
+
+import com.dalberix.cfp.ui.callback.ItemClickListener;
+
+class CashPwdSMSVerifyTitleListener implements ItemClickListener {
+   final CashPwdSMSVarifyActivity activity;
+
+   CashPwdSMSVerifyTitleListener(CashPwdSMSVarifyActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Title-bar listener: any item click finishes the page, and long clicks do nothing.
+    */
+   @Override
+   public void onItemClick(int position, View view) {
+      this.activity.finish();
+   }
+
+   @Override
+   public void onItemLongClick(int position, View view) {
+   }
+}

@@ -1,0 +1,22 @@
+package com.dalberix.cfp.ui.activity.user;
+
+import com.dalberix.cfp.ui.callback.BaseHttpCallback;
+import com.dalberix.library.http.result.ResBean;
+
+class EditLoginPhoneSuccessCallback implements BaseHttpCallback.SuccessCallback<String> {
+   final EditLoginPhoneActivity activity;
+
+   EditLoginPhoneSuccessCallback(EditLoginPhoneActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onSuccess(int requestId, ResBean<String> result) {
+      // gotoLoginLock() runs only for a successful result, and its return value is ignored.
+      // Failures do nothing.
+      if(result.isSuccess()) {
+         this.activity.gotoLoginLock();
+      }
+
+   }
+}

@@ -1,0 +1,19 @@
+package com.dalberix.cfp.ui.activity.user;
+
+import com.dalberix.cfp.session.ResultCallback;
+
+/**
+ * Dispatcher handler that runs ForgetPwdActivity.gotoLoginLock.
+ */
+class ForgetPwdSubmitCallback implements ResultCallback {
+    final ForgetPwdActivity activity;
+
+    ForgetPwdSubmitCallback(ForgetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDispatched(Object o) {
+        activity.gotoLoginLock();
+    }
+}

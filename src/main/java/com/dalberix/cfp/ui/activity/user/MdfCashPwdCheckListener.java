@@ -1,0 +1,23 @@
+package com.dalberix.cfp.ui.activity.user;
+
+import com.dalberix.cfp.session.ResultCallback;
+
+class MdfCashPwdCheckListener implements ResultCallback {
+   final MdfCashPwdActivity activity;
+
+   MdfCashPwdCheckListener(MdfCashPwdActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * checkSdkVersion() runs only when gotoLoginLock() returns true. Otherwise this dispatch does
+    * nothing.
+    */
+   @Override
+   public void onDispatched(Object data) {
+      if(this.activity.gotoLoginLock()) {
+         this.activity.checkSdkVersion();
+      }
+
+   }
+}

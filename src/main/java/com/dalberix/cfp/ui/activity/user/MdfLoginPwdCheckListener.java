@@ -1,0 +1,22 @@
+package com.dalberix.cfp.ui.activity.user;
+
+import com.dalberix.cfp.session.ResultCallback;
+
+class MdfLoginPwdCheckListener implements ResultCallback {
+   final MdfLoginPwdActivity activity;
+
+   MdfLoginPwdCheckListener(MdfLoginPwdActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onDispatched(Object data) {
+      if(this.activity.gotoLoginLock()) {
+         // The keyboard is hidden, then checkSdkVersion() runs, only when gotoLoginLock() returned
+         // true.
+         this.activity.hideKeyboard();
+         this.activity.checkSdkVersion();
+      }
+
+   }
+}

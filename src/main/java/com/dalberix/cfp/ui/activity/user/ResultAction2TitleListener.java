@@ -1,0 +1,25 @@
+package com.dalberix.cfp.ui.activity.user;
+
+import android.view.View;
+
+import com.dalberix.cfp.ui.callback.ItemClickListener;
+
+/**
+ * Title-bar listener: any item click finishes the result page, and long clicks do nothing.
+ */
+class ResultAction2TitleListener implements ItemClickListener {
+   final ResultAction2Activity activity;
+
+   ResultAction2TitleListener(ResultAction2Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onItemClick(int position, View view) {
+      this.activity.finish();
+   }
+
+   @Override
+   public void onItemLongClick(int position, View view) {
+   }
+}

@@ -1,0 +1,3 @@
+package com.dalberix.cfp.ui.adapter;
+
+class Placeholder {}

@@ -1,0 +1,7 @@
+package com.dalberix.cfp.ui.holder;
+
+/**
+ * Declares no members, so instances carry no state at all.
+ */
+public class EmptyHolderT {
+}

@@ -1,0 +1,7 @@
+package com.dalberix.cfp.ui.holder;
+
+/**
+ * Carries no data; only its type distinguishes an instance.
+ */
+public class EmptyHolderW {
+}

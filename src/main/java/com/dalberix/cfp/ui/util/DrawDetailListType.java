@@ -1,0 +1,11 @@
+package com.dalberix.cfp.ui.util;
+
+import com.dalberix.cfp.entity.purchase.DrawDetialBean;
+
+import java.util.List;
+
+/**
+ * Keeps List<DrawDetialBean> in the superclass type argument, readable through reflection.
+ */
+final class DrawDetailListType extends com.google.a.c.a_2<List<DrawDetialBean>> {
+}

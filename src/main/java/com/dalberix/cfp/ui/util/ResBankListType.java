@@ -1,0 +1,11 @@
+package com.dalberix.cfp.ui.util;
+
+import com.dalberix.cfp.entity.ResBankBean;
+
+import java.util.List;
+
+/**
+ * Keeps List<ResBankBean> in the superclass type argument, readable through reflection.
+ */
+final class ResBankListType extends com.google.a.c.a_2<List<ResBankBean>> {
+}
