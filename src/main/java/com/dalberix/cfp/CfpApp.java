@@ -1,6 +1,6 @@
 package com.dalberix.cfp;
 
-import a.a.a.a.f.b_2;
+import cz.msebera.android.httpclient.cookie.Cookie;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -52,7 +52,7 @@ public class CfpApp extends Application {
 		// one.
 		if (this.isMainProcess()) {
 			// With no stored PUSH_SETTING, push defaults to registered.
-			if(SharedPrefsUtils.getBoolean2(CfpApp.this, "PUSH_SETTING", true)){
+			if(SharedPrefsUtils.getBoolean(CfpApp.this, "PUSH_SETTING", true)){
 				MiPushClient.registerPush(CfpApp.this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
 			} else {
 				MiPushClient.unregisterPush(this);
@@ -143,9 +143,9 @@ public class CfpApp extends Application {
 		loggedIn = false;
 		getUserManager().clearSession(getApplicationContext());
 		cookieStore = new PersistentCookieStore(this);
-		List<b_2> cookies = cookieStore.getCookies();
-		for (b_2 httpCookie : cookies) {
-			if (httpCookie.a().equals("web_qtstr")) {
+		List<Cookie> cookies = cookieStore.getCookies();
+		for (Cookie httpCookie : cookies) {
+			if (httpCookie.getName().equals("web_qtstr")) {
 				cookieStore.deleteCookie(httpCookie);
 				break;
 			}
@@ -153,7 +153,7 @@ public class CfpApp extends Application {
 
 		getUserManager().logout();
 
-		HttpClientManager.setCookieStore2(cookieStore);
+		HttpClientManager.setCookieStore(cookieStore);
 
 		clearWebCookies(this);
 
@@ -208,7 +208,7 @@ public class CfpApp extends Application {
 			loggedIn = true;
 		}
 
-		HttpClientManager.setCookieStore2(cookieStore);
+		HttpClientManager.setCookieStore(cookieStore);
 
 		if (TextHelper.isEmpty(getUserManager().getWebQtStr())) {
 			resetSession();

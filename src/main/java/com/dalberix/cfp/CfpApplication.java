@@ -15,7 +15,7 @@ import com.dalberix.cfp.manager.crash.ErrorReporter;
 import com.dalberix.library.core.LibraryInitializer;
 import com.dalberix.library.http.HttpConfig;
 import com.dalberix.library.http.RequestClient;
-import com.dalberix.library.util.AppUtils;
+import com.dalberix.library.util.AppVersionUtils;
 import com.dalberix.library.util.StringUtils;
 
 import org.apache.http.cookie.Cookie;
@@ -109,7 +109,7 @@ public class CfpApplication extends Application {
         // the next call tries again.
         if (this.versionName.isEmpty()) {
             try {
-                this.versionName = AppUtils.getVersionName(this);
+                this.versionName = AppVersionUtils.getVersionName(this);
             } catch (Exception e) {
                 ErrorReporter.report(e, " application getVersionName");
             }

@@ -7,16 +7,16 @@ package com.dalberix.cfp.config;
  */
 public class ApiUrls {
 	// api的前缀
-	public static String apiBaseUrl = "https://api.finance-app.example";
+	public static String apiBaseUrl = System.getProperty("cfp.apiBaseUrl", "https://api.finance-app.example");
 	/**
 	 * Prefix for every entry in UserUrls, a separate host from apiBaseUrl.
 	 */
-	public static String ucBaseUrl = "https://ucapi.finance-app.example";
+	public static String ucBaseUrl = System.getProperty("cfp.ucBaseUrl", "https://ucapi.finance-app.example");
 
 	/**
 	 * Private, so only SystemUrls can build on it; nothing outside this class can change it.
 	 */
-	private static String httpApiBaseUrl = "http://api.trading-app.example";
+	private static String httpApiBaseUrl = System.getProperty("cfp.httpApiBaseUrl", "http://api.trading-app.example");
 
 
 	/**

@@ -1,6 +1,6 @@
 package com.dalberix.cfp.parser;
 
-import com.google.a.x;
+import com.google.gson.JsonObject;
 import com.dalberix.cfp.crash.CrashReporter;
 import com.dalberix.library.http.parser.ResponseParser;
 import com.dalberix.library.http.result.ResBean;
@@ -8,7 +8,7 @@ import com.dalberix.library.http.result.ResBean;
 public class CodeMsgParser extends ResponseParser{
 
     @Override
-    public Object parse(int responseCode, x responseJsonObject) throws Exception {
+    public Object parse(int responseCode, JsonObject responseJsonObject) throws Exception {
         return parseResponse(responseCode, responseJsonObject);
     }
 
@@ -16,11 +16,11 @@ public class CodeMsgParser extends ResponseParser{
      * Reads only code and msg. Any exception, a null response included, is caught, reported with
      * the response text and flagged on the returned bean instead of propagating.
      */
-    public ResBean parseResponse(int responseCode,x responseString) throws Exception {
+    public ResBean parseResponse(int responseCode,JsonObject responseString) throws Exception {
         ResBean bean = new ResBean();
         try{
-            bean.setCode(responseString.a("code").e());
-            bean.setMsg(responseString.a("msg").b());
+            bean.setCode(responseString.get("code").getAsInt());
+            bean.setMsg(responseString.get("msg").getAsString());
         }catch(Exception e){
             bean.setException();
             CrashReporter.report(e,responseString==null?"null json object":responseString.toString());

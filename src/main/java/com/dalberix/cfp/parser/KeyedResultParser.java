@@ -1,7 +1,7 @@
 package com.dalberix.cfp.parser;
 
-import com.google.a.j;
-import com.google.a.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.dalberix.cfp.crash.CrashReporter;
 import com.dalberix.library.http.parser.ResponseParser;
 import com.dalberix.library.http.result.ResBean;
@@ -13,7 +13,7 @@ import com.dalberix.library.http.result.ResBean;
 public class KeyedResultParser<T> extends ResponseParser{
 
     @Override
-    public Object parse(int StatusCode, x responseString) throws Exception {
+    public Object parse(int StatusCode, JsonObject responseString) throws Exception {
         return parseResponse(StatusCode, responseString);
     }
 
@@ -28,18 +28,18 @@ public class KeyedResultParser<T> extends ResponseParser{
         this.type = type;
     }
 
-    public ResBean parseResponse(int responseCode,x responseString) throws Exception {
+    public ResBean parseResponse(int responseCode,JsonObject responseString) throws Exception {
         ResBean bean = new ResBean();
         try{
-            int code = responseString.a("code").e();
+            int code = responseString.get("code").getAsInt();
             bean.setCode(code);
-            bean.setMsg(responseString.a("msg").b());
+            bean.setMsg(responseString.get("msg").getAsString());
             // 10000 为成功码，取 data 下 key 对应的内容
             if(code == 10000) {
                 // T comes from the entry named key under data, not from data itself; any other
                 // code leaves T unset.
-                j gson = new j();
-                bean.setT( gson.a( responseString.a("data").k().a(key),type));
+                Gson gson = new Gson();
+                bean.setT( gson.fromJson( responseString.get("data").getAsJsonObject().get(key),type));
             }
         }catch(Exception e){
             bean.setException();

@@ -1,26 +1,26 @@
 package com.dalberix.cfp.parser;
 
-import com.google.a.x;
+import com.google.gson.JsonObject;
 import com.dalberix.cfp.crash.CrashReporter;
 import com.dalberix.library.http.parser.ResponseParser;
 import com.dalberix.library.http.result.ResBean;
 
 public class RawDataResultParser extends ResponseParser {
     @Override
-    public Object parse(int responseCode, x responseJsonObject) throws Exception {
+    public Object parse(int responseCode, JsonObject responseJsonObject) throws Exception {
         return parseResponse(responseCode, responseJsonObject);
     }
 
-    public ResBean parseResponse(int responseCode,x responseString) throws Exception {
+    public ResBean parseResponse(int responseCode,JsonObject responseString) throws Exception {
         ResBean bean = new ResBean();
         try{
-            int code = responseString.a("code").e();
+            int code = responseString.get("code").getAsInt();
             bean.setCode(code);
-            bean.setMsg(responseString.a("msg").b());
+            bean.setMsg(responseString.get("msg").getAsString());
             // 10000 为成功码
             if(code == 10000) {
                 // T holds data through the same accessor used for msg, with no mapping to a class.
-                bean.setT(responseString.a("data").b());
+                bean.setT(responseString.get("data").getAsString());
             }
         }catch(Exception e){
             bean.setException();

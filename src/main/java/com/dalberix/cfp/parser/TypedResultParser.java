@@ -1,7 +1,7 @@
 package com.dalberix.cfp.parser;
 
-import com.google.a.j;
-import com.google.a.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.dalberix.cfp.crash.CrashReporter;
 import com.dalberix.library.http.parser.ResponseParser;
 import com.dalberix.library.http.result.ResBean;
@@ -12,7 +12,7 @@ import com.dalberix.library.http.result.ResBean;
  */
 public class TypedResultParser<T> extends ResponseParser {
     @Override
-    public Object parse(int responseCode, x responseJsonObject) throws Exception {
+    public Object parse(int responseCode, JsonObject responseJsonObject) throws Exception {
         return parseResponse(responseCode, responseJsonObject);
     }
 
@@ -21,17 +21,17 @@ public class TypedResultParser<T> extends ResponseParser {
         this.type = type;
     }
 
-    public ResBean parseResponse(int responseCode,x responseString) throws Exception {
+    public ResBean parseResponse(int responseCode,JsonObject responseString) throws Exception {
         ResBean bean = new ResBean();
         try{
-            int code = responseString.a("code").e();
+            int code = responseString.get("code").getAsInt();
             bean.setCode(code);
-            bean.setMsg(responseString.a("msg").b());
+            bean.setMsg(responseString.get("msg").getAsString());
             // 10000 为成功码
             if(code == 10000) {
                 // For any other code data is not read, so T stays unset even when data is present.
-                j gson = new j();
-                bean.setT(gson.a( responseString.a("data"),type));
+                Gson gson = new Gson();
+                bean.setT(gson.fromJson( responseString.get("data"),type));
             }
         }catch(Exception e){
             bean.setException();

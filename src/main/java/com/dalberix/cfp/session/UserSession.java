@@ -76,7 +76,7 @@ public class UserSession {
     }
 
     public String getSavedLogonName(Context context) {
-        return SharedPrefsUtils.getString2(context, "SP_USER_LOGON_NAME");
+        return SharedPrefsUtils.getString(context, "SP_USER_LOGON_NAME");
     }
 
     /**
@@ -93,9 +93,9 @@ public class UserSession {
                 instance.appVersion = prefs.getString("", "1.0");
                 instance.userId = SharedPrefsUtils.getStringWithDefault(context, "SP_USER_ID", "");
                 instance.mobile = SharedPrefsUtils.getStringWithDefault(context, "SP_UINFO_MOBILE", "");
-                instance.webQtStr = SharedPrefsUtils.getString2(context, "SP_WEB_QTSTR");
-                instance.startTime = SharedPrefsUtils.getLong2(context, "SP_START_TIME");
-                instance.logonName = SharedPrefsUtils.getString2(context, "SP_USER_LOGON_NAME");
+                instance.webQtStr = SharedPrefsUtils.getString(context, "SP_WEB_QTSTR");
+                instance.startTime = SharedPrefsUtils.getLong(context, "SP_START_TIME");
+                instance.logonName = SharedPrefsUtils.getString(context, "SP_USER_LOGON_NAME");
                 // A saved non-empty token marks the app logged in at startup.
                 if (!TextHelper.isEmpty(instance.webQtStr)) {
                     CfpApp.getInstance().setLoggedIn();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApplication;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.manager.ActivityTracker;
@@ -208,12 +208,12 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    @l
+    @Subscribe
     public void investShowMyAccount(InvestShowAccountEvent event) {
         switchTab(2, null);
     }
 
-    @l
+    @Subscribe
     public void loginSucc(LoginEvent event) {
         // Only code 10 triggers a refresh, and only for the invest or account tab when it is
         // current; home is not refreshed.
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
         return false;
     }
 
-    @l
+    @Subscribe
     public void onRecharged(RechargeEvent evt) {
         LogUtils.log("EventRecharged", "EventRecharged");
         if (currentTab == 2) {

@@ -36,6 +36,14 @@ public abstract class ResponseCallback<T> {
     }
 
     /**
+     * 请求开始
+     * @param code 回调使用的code
+     */
+    public void onStart(int code){
+
+    }
+
+    /**
      * 传输进度
      */
     public void onProgress(int bytesWritten, int totalSize){

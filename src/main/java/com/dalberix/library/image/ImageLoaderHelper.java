@@ -3,40 +3,40 @@ package com.dalberix.library.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.a.b.a.b_2;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Lazily creates and configures one loader shared by the whole process.
  */
 public class ImageLoaderHelper {
 
-    private static d_2 imageLoader = null;
+    private static ImageLoader imageLoader = null;
 
     /**
      * Synchronized so that concurrent first calls create and configure the shared instance only
      * once.
      */
-    public static synchronized d_2 getInstance(Context context) {
+    public static synchronized ImageLoader getInstance(Context context) {
         if (imageLoader == null) {
-            imageLoader = d_2.a();
+            imageLoader = ImageLoader.getInstance();
             initImageLoader(imageLoader, context);
         }
         return imageLoader;
     }
 
-    private static void initImageLoader(d_2 imageLoader, Context context) {
-        c_2 defaultOptions = new c_2.a_2().a(true).b(true).a();
+    private static void initImageLoader(ImageLoader imageLoader, Context context) {
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
         // 4*1024*1024 is 4,194,304 bytes and 10*1024*1024 is 10,485,760 bytes.
-        e_2 config = new e_2.a_2(context).a(defaultOptions).a(Runtime.getRuntime().availableProcessors()).a().a(new b_2(4*1024*1024)).a(480, 320).b(10*1024*1024).b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(defaultOptions).threadPoolSize(Runtime.getRuntime().availableProcessors()).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(4*1024*1024)).memoryCacheExtraOptions(480, 320).diskCacheSize(10*1024*1024).build();
 
-        imageLoader.a(config);
+        imageLoader.init(config);
     }
 
     public static void display(ImageView view, String imageUri) {
-    	getInstance(view.getContext()).a(imageUri, view);
+    	getInstance(view.getContext()).displayImage(imageUri, view);
     }
 }

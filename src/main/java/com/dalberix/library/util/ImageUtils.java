@@ -1,5 +1,6 @@
 package com.dalberix.library.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -80,6 +81,27 @@ public class ImageUtils {
 
         }
         return imageBytes;
+    }
+
+    /**
+     * The picked image of a chooser result, downsampled and as JPEG bytes like toJpegBytes.
+     */
+    public static byte[] processImageUri(Activity activity, Uri uri) {
+        return toJpegBytes(uri, activity);
+    }
+
+    /**
+     * JPEG at quality 100 of the bitmap, first scaled down to fit the 600 px limits when
+     * downsample is set (e.g. for a share thumbnail).
+     */
+    public static byte[] compressBitmap(Bitmap bitmap, boolean downsample) {
+        if (downsample && (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight)) {
+            float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+        }
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        return baos.toByteArray();
     }
 
     public static void setGrayscale(ImageView imageView) {

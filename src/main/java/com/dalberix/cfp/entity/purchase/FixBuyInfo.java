@@ -3,6 +3,8 @@ package com.dalberix.cfp.entity.purchase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalberix.cfp.entity.NameValueBean;
+
 import com.dalberix.library.util.TextHelper;
 
 import java.util.List;
@@ -13,7 +15,7 @@ public class FixBuyInfo implements Parcelable{
     public String ableMoney ="0";
     public String unit ="0";
 	public String balance =""; //存管账户余额
-    public List<NVBean> infoList = null;
+    public List<NameValueBean> infoList = null;
     public FixAuthInfo authInfo = null;
 
     /**

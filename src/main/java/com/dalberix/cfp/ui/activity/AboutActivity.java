@@ -82,7 +82,7 @@ public class AboutActivity extends BaseActivity {
         ClickEventManager.getInstance().register(R.id.rl_uppegrade, new AboutUpgradeClickHandler(this));
     }
 
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void onLogin(LoginEvent msg) {
         logoutButton.setText("退出登录");
     }

@@ -55,7 +55,7 @@ public class CWebView extends BaseActivity {
 
     }
 
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void loginSucc(LoginEvent loginEvent){
         if(loginEvent.getType()==10){
             webView.loadUrl(url);

@@ -130,7 +130,7 @@ public class CashInInvestment extends BaseActivity implements View.OnClickListen
 		return R.layout.activity_cash_investment;
 	}
 
-	@com.c.a.l
+	@com.squareup.otto.Subscribe
 	public void getRedeemSuccess(RedeemSuccessEvent redeemSuccess) {
 		// Closes this screen when a redemption succeeds, skipping finish() if it is already
 		// finishing.

@@ -14,7 +14,7 @@ import com.dalberix.cfp.ui.callback.ActivityCallback;
 import com.dalberix.cfp.ui.callback.TitleBarListener;
 import com.dalberix.cfp.ui.request.ApiRequest;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
-import com.dalberix.library.util.ValidateUtils;
+import com.dalberix.library.util.MobileUtils;
 
 /**
  *
@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
             showMessage("号码不正确");
             return false;
         }
-        if(!ValidateUtils.isPhoneNumber(content)){
+        if(!MobileUtils.isMobile(content)){
             showMessage("号码不正确");
             return false;
         }

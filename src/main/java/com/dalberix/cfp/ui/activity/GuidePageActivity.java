@@ -27,7 +27,7 @@ public class GuidePageActivity extends BaseActivity {
 		// already has its pages.
 		viewPager.setAdapter(pageAdapter);
 		indicator.setViewPager(viewPager);
-		setBackEnabled(false);
+		setSwipeBackEnable(false);
 	}
 
 	@Override

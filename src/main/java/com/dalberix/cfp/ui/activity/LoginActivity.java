@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApplication;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.event.ClickEventHandler;
@@ -19,7 +19,7 @@ import com.dalberix.cfp.ui.callback.TitleBarListener;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.cfp.ui.widgit.ClearEditText;
 import com.dalberix.library.util.LogUtil;
-import com.dalberix.library.util.MobileUtil;
+import com.dalberix.library.util.MobileUtils;
 
 /**
  * Login screen: validates mobile and password, sends the login request, and closes itself when a
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     private boolean checkMobile() {
         boolean checkat = true;
         mobileNumber = mobileInput.getText().toString().trim();
-        if (!MobileUtil.isMobile(mobileNumber)) {
+        if (!MobileUtils.isMobile(mobileNumber)) {
             showMessage("请输入正确的手机号码");
             checkat = false;
         }
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         });
     }
 
-    @l
+    @Subscribe
     public void loginSucc(LoginEvent event) {
         // Only type 10 closes the screen. Other event types are ignored.
         if (event.getType() == 10) {

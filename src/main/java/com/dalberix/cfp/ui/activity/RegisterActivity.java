@@ -14,7 +14,7 @@ import com.dalberix.cfp.ui.callback.ActivityCallback;
 import com.dalberix.cfp.ui.callback.TitleBarListener;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.cfp.ui.widgit.ClearEditText;
-import com.dalberix.library.util.MobileUtil;
+import com.dalberix.library.util.MobileUtils;
 import com.dalberix.library.util.NumberUtil;
 import com.dalberix.library.util.StringUtil;
 
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
     final boolean checkMobile() {
         boolean result = true;
         mobile = mobileInput.getText().toString().trim();
-        if (!MobileUtil.isMobile(mobile)) {
+        if (!MobileUtils.isMobile(mobile)) {
             showMessage("请输入正确的手机号码");
             result = false;
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApplication;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.BaseActivity;
@@ -133,7 +133,7 @@ public class TestActivity extends BaseActivity {
 	/**
 	 * Only logs that a RealNameEvent arrived.
 	 */
-	@l
+	@Subscribe
 	public void realNameSucc(RealNameEvent event) {
 		LogUtil.log("testactivity","EventRealNameSucc");
 	}

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApplication;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.BaseActivity;
@@ -90,7 +90,7 @@ public class WebViewTitle extends BaseActivity {
 
     }
 
-    @l
+    @Subscribe
     public void loginSucc(LoginEvent event) {
         // Only type 10 reloads the page.
         if (event.getType() == 10) {

@@ -35,7 +35,7 @@ public class CompCapitalAdapter extends BaseListAdapter<CompCapitalDes> implemen
     }
 
     @Override
-    public View bindView(int position, View view, CompCapitalDes item) {
+    public View getItemView(int position, View view, CompCapitalDes item) {
         descView = view.findViewById(R.id.txt_desc);
         iconView = view.findViewById(R.id.img_left_img);
         // An empty icon_url leaves the image view as it is.

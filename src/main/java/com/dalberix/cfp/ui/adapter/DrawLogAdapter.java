@@ -32,7 +32,7 @@ public class DrawLogAdapter extends BaseListAdapter<DrawDetialBean> {
     }
 
     @Override
-    public View bindView(int position, View view, DrawDetialBean item) {
+    public View getItemView(int position, View view, DrawDetialBean item) {
         dateView = (TextView) view.findViewById(R.id.txt_date);
         drawValView = (TextView) view.findViewById(R.id.txt_draw_val);
         statusView = (TextView) view.findViewById(R.id.txt_statu);

@@ -39,7 +39,7 @@ public class EnsureActionAdapter extends BaseListAdapter<EnsureBean.Ensure> impl
     }
 
     @Override
-    public View bindView(int position, View view, EnsureBean.Ensure item) {
+    public View getItemView(int position, View view, EnsureBean.Ensure item) {
         ImageView iconView = view.findViewById(R.id.imb_icon);
         TextView titleView = view.findViewById(R.id.txt_tilte);
         ImageView rightView = view.findViewById(R.id.img_right);

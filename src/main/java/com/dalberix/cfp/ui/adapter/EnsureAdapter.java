@@ -32,7 +32,7 @@ public class EnsureAdapter extends BaseListAdapter<EnsureBean.Ensure> implements
     }
 
     @Override
-    public View bindView(int position, View view, EnsureBean.Ensure ensure) {
+    public View getItemView(int position, View view, EnsureBean.Ensure ensure) {
         TextView titleView = view.findViewById(R.id.txt_itm_title);
         TextView descView = view.findViewById(R.id.txt_itm_desc);
         ImageView iconView = view.findViewById(R.id.img_icon);

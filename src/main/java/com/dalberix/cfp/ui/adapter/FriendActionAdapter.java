@@ -25,7 +25,7 @@ public class FriendActionAdapter extends BaseListAdapter<String[]> {
 
 
     @Override
-    public View bindView(int position, View convertView,
+    public View getItemView(int position, View convertView,
             String[] bean) {
     	
         TextView txtPhone = (TextView) convertView.findViewById(R.id.txt_my_phone);

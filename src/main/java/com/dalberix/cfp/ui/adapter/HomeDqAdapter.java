@@ -33,7 +33,7 @@ public class HomeDqAdapter extends BaseListAdapter<HomeDqBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView,
+    public View getItemView(int position, View convertView,
             HomeDqBean listitem) {
         TextView title = (TextView) ViewHolder.findViewHolder(convertView,R.id.lc_name);
         TextView date = (TextView) ViewHolder.findViewHolder(convertView,R.id.txt_date);
@@ -132,7 +132,7 @@ public class HomeDqAdapter extends BaseListAdapter<HomeDqBean> {
      */
     void startBuy(HomeDqBean bean) {
 		if(!TextHelper.isEmpty(bean.progress)) {
-	    	if(AccountFlowGate.checkAuthFlow((BaseActivity)context,CfpApp.getInstance().getUserManager().getAuthInfo())) {
+	    	if(AccountFlowGate.checkAuthFlow((BaseActivity)context,CfpApp.getInstance().getUserManager().getUserAuth())) {
 	    		Bundle bundle = new Bundle();
 	    		bundle.putString("INTENT_ID", bean.itemId); // 项目的id     		
 	    		bundle.putString("INTENT_NAME", bean.title); // 项目名称

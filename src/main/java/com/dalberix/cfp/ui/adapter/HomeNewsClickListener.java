@@ -53,7 +53,7 @@ class HomeNewsClickListener  implements OnClickListener {
 					.isActiveNetworkAvailable((BaseActivity) owner.context)) {
 				// The position is recorded as a string along with the link title.
 				CfpApp.getInstance().getUiHelper()
-						.recordClick("" + position, bean.link_title);
+						.trackBanner("" + position, bean.link_title);
 				intent = new Intent(owner.context, CWebView.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("INTENT_TITLE", bean.link_title);

@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-class HomeNewsTouchListener implements OnTouchListener {
+public class HomeNewsTouchListener implements OnTouchListener {
 
 	final HomeNewsPagerAdapter owner;
 
-	HomeNewsTouchListener(HomeNewsPagerAdapter owner) {
+	public HomeNewsTouchListener(HomeNewsPagerAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -30,7 +30,7 @@ public class RegularMoneyAdapter extends BaseListAdapter<FixInvestItemBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, FixInvestItemBean listitem) {
+    public View getItemView(int position, View convertView, FixInvestItemBean listitem) {
     	TextView title = (TextView) ViewHolder.findViewHolder(convertView, R.id.title_regular_mmng);
     	ListView listview = (ListView) ViewHolder.findViewHolder(convertView, R.id.lv_regular_money_item);
         LinearLayout btnBorrowerName = (LinearLayout) ViewHolder.findViewHolder(convertView, R.id.btn_borrowers_detial);

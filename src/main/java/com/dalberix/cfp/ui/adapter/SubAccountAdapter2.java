@@ -42,7 +42,7 @@ public class SubAccountAdapter2 extends BaseListAdapter<SubAccountBean> {
     }
 
     @Override
-    public View bindView(int position, View view, SubAccountBean item) {
+    public View getItemView(int position, View view, SubAccountBean item) {
         // These fields hold only the most recently bound row. updateDeleteVisibility uses
         // deleteView, so the lookup below must come before that call.
         accountNameView = (TextView) ViewHolder.findViewHolder(view, R.id.txt_acc_name);

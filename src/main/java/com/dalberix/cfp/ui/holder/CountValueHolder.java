@@ -1,13 +1,17 @@
 package com.dalberix.cfp.ui.holder;
 
 /**
- * Nothing in this class assigns count, so getCount returns 0.
+ * Posted after a recharge (count 3) or a redeem (count 0).
  */
 public class CountValueHolder {
 
     private  int count = 0;
 
     public CountValueHolder(){}
+
+    public CountValueHolder(int count){
+        this.count = count;
+    }
 
     public int getCount(){
         return count;

@@ -2,7 +2,7 @@ package com.dalberix.cfp.ui.util;
 
 import android.content.Context;
 
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.dalberix.library.util.TextHelper;
 
 import java.util.HashMap;
@@ -19,11 +19,11 @@ public class AnalyticsTracker {
     }
 
     public void trackEggHome() {
-        b_2.a(context, "egg_home_click");
+        MobclickAgent.onEvent(context, "egg_home_click");
     }
 
     public void trackEggFinancial() {
-        b_2.a(context, "egg_financial_click");
+        MobclickAgent.onEvent(context, "egg_financial_click");
     }
 
     public void trackBanner(String name, String url) {
@@ -35,38 +35,38 @@ public class AnalyticsTracker {
 
         HashMap<String, String> m = new HashMap<>();
         m.put(name, url);
-        b_2.a(context, "banner_click", m);
+        MobclickAgent.onEvent(context, "banner_click", m);
     }
 
     public void trackBuyHome() {
-        b_2.a(context, "buy_home_click");
+        MobclickAgent.onEvent(context, "buy_home_click");
     }
 
     public void trackBuyFinancial() {
-        b_2.a(context, "buy_financial_click");
+        MobclickAgent.onEvent(context, "buy_financial_click");
     }
 
     public void trackRechargeBuy() {
-        b_2.a(context, "recharge_buy");
+        MobclickAgent.onEvent(context, "recharge_buy");
     }
 
     public void trackRechargeAccount() {
-        b_2.a(context, "recharge_account");
+        MobclickAgent.onEvent(context, "recharge_account");
     }
 
     public void trackFamilyClick() {
-        b_2.a(context, "family_click");
+        MobclickAgent.onEvent(context, "family_click");
     }
 
     public void trackFamilyAddClick() {
-        b_2.a(context, "family_add_click");
+        MobclickAgent.onEvent(context, "family_add_click");
     }
 
     public void trackEarningsAccount() {
-        b_2.a(context, "earnings_account_click");
+        MobclickAgent.onEvent(context, "earnings_account_click");
     }
 
     public void trackEarningsFinancial() {
-        b_2.a(context, "earnings_financial_click");
+        MobclickAgent.onEvent(context, "earnings_financial_click");
     }
 }

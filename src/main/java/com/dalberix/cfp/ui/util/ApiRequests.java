@@ -581,7 +581,7 @@ public class ApiRequests extends NetworkChecker{
         }
 
         RequestConfig config = new RequestConfig<>(activity);
-        config.setUrl(UserUrls.fixedAssetUrl);
+        config.setUrl(UserUrls.bankListUrl);
         Type type = new ResBankListType().getType();
         config.setParser(new TypeResultParser<>(type));
 
@@ -717,7 +717,7 @@ public class ApiRequests extends NetworkChecker{
         }
 
         RequestConfig<RegularMoneyMngBean> config = new RequestConfig<>(activity);
-        config.setUrl(UserUrls.redeemListUrl);
+        config.setUrl(UserUrls.fixedAssetUrl);
         config.setParser(new TypedResultParser<>(RegularMoneyMngBean.class));
 
         RequestParams params = new RequestParams();
@@ -760,7 +760,7 @@ public class ApiRequests extends NetworkChecker{
         }
 
         RequestConfig config = new RequestConfig<>(activity);
-        config.setUrl(UserUrls.orderInfoUrl);
+        config.setUrl(UserUrls.redeemListUrl);
         Type type = new RedeemLogListType().getType();
         config.setParser(new KeyedTypeResultParser<>(type, "list"));
 
@@ -782,7 +782,7 @@ public class ApiRequests extends NetworkChecker{
         }
 
         RequestConfig<ResSinaOrderBean> config = new RequestConfig<>(activity);
-        config.setUrl(UserUrls.sinaOrderInfoUrl);
+        config.setUrl(UserUrls.orderInfoUrl);
         config.setParser(new TypedResultParser<>(ResSinaOrderBean.class));
 
         RequestParams params = new RequestParams();
@@ -820,7 +820,7 @@ public class ApiRequests extends NetworkChecker{
         }
 
         RequestConfig<String> config = new RequestConfig<>(activity);
-        config.setUrl(UserUrls.modifySinaPayPasswordUrl);
+        config.setUrl(UserUrls.setSinaPayPasswordUrl);
         config.setParser(new KeyedResultParser<>(String.class, "redirect_url"));
         config.setParams(new RequestParams());
 
@@ -836,7 +836,7 @@ public class ApiRequests extends NetworkChecker{
         }
 
         RequestConfig<String> config = new RequestConfig<>(activity);
-        config.setUrl(UserUrls.authPayRedirectUrl);
+        config.setUrl(UserUrls.modifySinaPayPasswordUrl);
         config.setParser(new KeyedResultParser<>(String.class, "redirect_url"));
         config.setParams(new RequestParams());
 

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Keeps List<DrawDetialBean> in the superclass type argument, readable through reflection.
  */
-final class DrawDetailListType extends com.google.a.c.a_2<List<DrawDetialBean>> {
+final class DrawDetailListType extends com.google.gson.reflect.TypeToken<List<DrawDetialBean>> {
 }

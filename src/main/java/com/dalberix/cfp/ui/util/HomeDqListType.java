@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Keeps List<HomeDqBean> in the superclass type argument, readable through reflection.
  */
-final class HomeDqListType extends com.google.a.c.a_2<List<HomeDqBean>> {
+final class HomeDqListType extends com.google.gson.reflect.TypeToken<List<HomeDqBean>> {
 }

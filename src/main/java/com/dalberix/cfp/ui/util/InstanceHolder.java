@@ -1,14 +1,14 @@
 package com.dalberix.cfp.ui.util;
 
-import com.b.a.b_2;
+import com.squareup.otto.Bus;
 
 public final class InstanceHolder {
     /**
      * Created once at class load; every caller gets the same object.
      */
-    private static final b_2 instance = new b_2();
+    private static final Bus instance = new Bus();
 
-    public static b_2 getInstance() {
+    public static Bus getInstance() {
         return instance;
     }
 }

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Keeps List<ResRedeemLogBean> in the superclass type argument, readable through reflection.
  */
-final class RedeemLogListType extends com.google.a.c.a_2<List<ResRedeemLogBean>> {
+final class RedeemLogListType extends com.google.gson.reflect.TypeToken<List<ResRedeemLogBean>> {
 }

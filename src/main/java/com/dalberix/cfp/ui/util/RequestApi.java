@@ -22,7 +22,7 @@ import com.dalberix.cfp.entity.purchase.PurchaseInfo;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.activity.buy.bean.VarifyH5Bean;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
-import com.dalberix.library.utils.AppInfo;
+import com.dalberix.library.util.AppVersionUtils;
 import com.dalberix.library.util.ImageUtils;
 import com.dalberix.library.device.DeviceInfo;
 import com.dalberix.library.http.RequestConfig;
@@ -109,8 +109,8 @@ public class RequestApi extends NetworkChecker {
         http.setUrl(ApiUrls.AppUrls.wealthListUrl);
         // The subclass keeps List<HomeDqBean> in its declared superclass, where reflection can
         // still read the element type despite erasure. Entries come from the "list" key.
-        com.google.a.c.a_2 type = new HomeDqListType();
-        http.setParser(new KeyedTypeResultParser(type.b(), "list"));
+        com.google.gson.reflect.TypeToken type = new HomeDqListType();
+        http.setParser(new KeyedTypeResultParser(type.getType(), "list"));
 
         RequestParams params = new RequestParams();
         // Sent as a decimal string, e.g. page 2 and pageCount 20 give "2" and "20".
@@ -220,7 +220,7 @@ public class RequestApi extends NetworkChecker {
         // If the app version can't be read, only that parameter is left out and the rest is still
         // sent.
         try {
-            params.add("app_version", AppInfo.getAppVersion(context));
+            params.add("app_version", AppVersionUtils.getVersionName(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,6 +275,22 @@ public class RequestApi extends NetworkChecker {
         params.add("touzijin", amount);
         params.add("couponids", couponIds);
         params.add("sub_user_id", subUserId);
+        http.setParams(params);
+        RequestHelper.getWithDeviceId(http, callback);
+    }
+
+    public static void submitFixPurchase(BaseActivity context, String itemId, String amount,
+            BaseHttpCallback callback) {
+        if (checkNetwork(context)) {
+            return;
+        }
+
+        RequestConfig http = new RequestConfig<>(context);
+        http.setUrl(ApiUrls.AppUrls.wealthBuyUrl);
+        http.setParser(new TypedResultParser(VarifyH5Bean.class));
+        RequestParams params = new RequestParams();
+        params.add("itemId", itemId);
+        params.add("touzijin", amount);
         http.setParams(params);
         RequestHelper.getWithDeviceId(http, callback);
     }

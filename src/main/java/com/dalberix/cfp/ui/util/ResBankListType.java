@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Keeps List<ResBankBean> in the superclass type argument, readable through reflection.
  */
-final class ResBankListType extends com.google.a.c.a_2<List<ResBankBean>> {
+final class ResBankListType extends com.google.gson.reflect.TypeToken<List<ResBankBean>> {
 }

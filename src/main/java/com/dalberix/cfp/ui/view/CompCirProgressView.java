@@ -12,7 +12,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalberix.cfp.AttrIds;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.library.util.DensityUtils;
@@ -65,12 +64,12 @@ public class CompCirProgressView extends View {
 
     public CompCirProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        stepSize = ScreenUtils.dp2px(context, 2);
+        stepSize = ScreenUtils.dipToPx(context, 2);
         paint = new Paint();
         //获取自定义属性
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.StyleableIds.CompCirProgressView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CompCirProgressView);
         // Attributes are read by position, so indexes 0 to 7 must match the order of
-        // AttrIds.StyleableIds.CompCirProgressView.
+        // R.styleable.CompCirProgressView (res/values/attrs_widgets.xml).
         bgColor = array.getColor(0,context.getResources().getColor(R.color.white_trans_50));
         progressColor = array.getColor(1,context.getResources().getColor(R.color.white));
         // The value from getDimension is multiplied by density again; when unset it becomes 20 ×

@@ -76,9 +76,8 @@ public class DrawListFragment extends BaseFragment implements Refreshable {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // Post-increment: requests the current page, then advances the counter for the next
-            // call.
-            loadPage(page++);
+            // Advances the counter, then requests that next page.
+            loadPage(++page);
         }
     }
 
@@ -86,7 +85,7 @@ public class DrawListFragment extends BaseFragment implements Refreshable {
     public void refresh() {
         // No request while not attached; initView does the first load.
         if (activity != null) {
-            loadPage(page);
+            loadPage(page = 1);
         }
     }
 }

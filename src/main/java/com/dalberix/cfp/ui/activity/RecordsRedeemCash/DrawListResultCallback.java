@@ -10,7 +10,8 @@ import com.dalberix.library.http.result.ResBean;
 import java.util.List;
 
 /**
- * On the first response builds the adapter; on later ones replaces its items.
+ * On the first response builds the adapter; on later ones a page-1 response replaces its items
+ * and any other page is appended.
  */
 class DrawListResultCallback implements BaseHttpCallback.SuccessCallback<List<DrawDetialBean>> {
     final DrawListFragment fragment;
@@ -39,9 +40,11 @@ class DrawListResultCallback implements BaseHttpCallback.SuccessCallback<List<Dr
                 }
             } else {
                 // An empty later response leaves the shown rows as they are; a non-empty one
-                // replaces them instead of appending.
+                // replaces them on page 1 and is appended on later pages.
                 if (res.getT().size() > 0) {
-                    fragment.adapter.getItems().clear();
+                    if (fragment.page == 1) {
+                        fragment.adapter.getItems().clear();
+                    }
                     fragment.adapter.getItems().addAll(res.getT());
                     fragment.adapter.notifyDataSetChanged();
                     fragment.emptyView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.cfp.ui.widgit.CheckableTextView;
-import com.dalberix.library.util.DensityUtils;
+import com.dalberix.library.util.ScreenUtils;
 
 /**
  * Hosts two record tabs, each showing its own fragment in one container, with a sliding indicator
@@ -57,7 +57,7 @@ public class DrawLogsActivity extends BaseActivity implements View.OnClickListen
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         titleBar.setTitleBarListener(new BackClickListener(this));
         // The indicator is a fixed 64dp wide, in pixels for the offset math.
-        indicatorWidth = DensityUtils.dpToPx(this, 64.0F);
+        indicatorWidth = ScreenUtils.dipToPx(this, 64);
 
         redeemTab = (CheckableTextView) findViewById(R.id.check_tab_1);
         redeemTab.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class DrawLogsActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     fragmentTransaction.show(redeemLogFragment);
                 }
-                // Reloads the tab's current page each time it is switched to.
+                // Reloads the tab from its first page each time it is switched to.
                 redeemLogFragment.refresh();
                 shownTab = R.id.check_tab_1;
                 break;

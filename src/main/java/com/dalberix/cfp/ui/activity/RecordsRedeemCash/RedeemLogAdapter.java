@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.activity.RecordsRedeemCash.bean.ResRedeemLogBean;
 import com.dalberix.cfp.ui.activity.base.BaseListAdapter;
-import com.dalberix.library.util.NumberUtils;
+import com.dalberix.library.util.DecimalFormatUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class RedeemLogAdapter extends BaseListAdapter<ResRedeemLogBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ResRedeemLogBean model) {
+    public View getItemView(int position, View convertView, ResRedeemLogBean model) {
         dateView = (TextView) convertView.findViewById(R.id.txt_date);
         amountView = (TextView) convertView.findViewById(R.id.txt_draw_val);
         statusView = (TextView) convertView.findViewById(R.id.txt_statu);
@@ -39,7 +39,7 @@ public class RedeemLogAdapter extends BaseListAdapter<ResRedeemLogBean> {
         dateView.setText(model.ctime);
         // money is a numeric string in hundredths, e.g. "12345" shows as 123.45 with two decimals.
         // A non-numeric value throws NumberFormatException.
-        amountView.setText(NumberUtils.formatFixed(Double.parseDouble(model.money) / 100, 2));
+        amountView.setText(DecimalFormatUtils.formatFixed(Double.parseDouble(model.money) / 100, 2));
         statusView.setText(model.status);
 
         typeView = (TextView) convertView.findViewById(R.id.txt_type_name);

@@ -26,13 +26,13 @@ public class RedeemLogFragment extends BaseFragment implements Refreshable {
     protected TextView emptyView;
 
     private BaseHttpCallback requestHelper = null;
-    private int page = 1;
+    int page = 1;
 
     @Override
     public void refresh() {
         // No activity means not attached, so no request; initView does the first load.
         if (getBaseActivity() != null) {
-            loadPage(page);
+            loadPage(page = 1);
         }
     }
 
@@ -74,8 +74,8 @@ public class RedeemLogFragment extends BaseFragment implements Refreshable {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // Requests the current page, then advances the counter.
-            loadPage(page++);
+            // Advances the counter, then requests that next page.
+            loadPage(++page);
         }
     }
 }

@@ -9,7 +9,8 @@ import com.dalberix.library.http.result.ResBean;
 import java.util.List;
 
 /**
- * On the first response builds the adapter; on later ones replaces its items.
+ * On the first response builds the adapter; on later ones a page-1 response replaces its items
+ * and any other page is appended.
  */
 class RedeemLogResultCallback implements BaseHttpCallback.SuccessCallback<List<ResRedeemLogBean>> {
     final RedeemLogFragment fragment;
@@ -38,10 +39,12 @@ class RedeemLogResultCallback implements BaseHttpCallback.SuccessCallback<List<R
                 }
 
             } else {
-                // An empty later response keeps the current rows; a non-empty one replaces them,
-                // not appends.
+                // An empty later response keeps the current rows; a non-empty one replaces them
+                // on page 1 and is appended on later pages.
                 if (res.getT().size() > 0) {
-                    fragment.adapter.getItems().clear();
+                    if (fragment.page == 1) {
+                        fragment.adapter.getItems().clear();
+                    }
                     fragment.adapter.getItems().addAll(res.getT());
                     fragment.adapter.notifyDataSetChanged();
                     fragment.emptyView.setVisibility(View.GONE);

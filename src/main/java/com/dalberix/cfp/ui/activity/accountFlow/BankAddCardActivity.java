@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.session.CallbackDispatcher;
@@ -93,7 +93,7 @@ public class BankAddCardActivity extends BaseActivity {
      * 绑定银行卡发送验证码数据请求Http回调Request
      */
     private BaseHttpCallback bindRequest =
-            new BaseHttpCallback<BankAddCardActivity>(this, new BankAddCardResultCallback(BankAddCardActivity.this));
+            new BaseHttpCallback<String>(this, new BankAddCardResultCallback(BankAddCardActivity.this));
 
     /**
      * A Handler built with no arguments binds to the looper of the thread that constructs the
@@ -180,7 +180,7 @@ public class BankAddCardActivity extends BaseActivity {
         if (CfpApp.getInstance().getUserManager().getUserAuth() != null) {
             realNameText.setText(CfpApp.getInstance().getUserManager().getUserAuth().name);
         } else {
-            CfpApp.getInstance().getUserManager().fetchUserInfo(BankAddCardActivity.this, false, new UserNameLoadCallback(BankAddCardActivity.this));
+            CfpApp.getInstance().getUserManager().fetchUserAuth(BankAddCardActivity.this, false, new UserNameLoadCallback(BankAddCardActivity.this));
         }
     }
 
@@ -211,7 +211,7 @@ public class BankAddCardActivity extends BaseActivity {
             // out with the code request.
             mobileEdit.setEnabled(false); //防止用户乱点
             mobileEdit.setClearIconVisible(false);
-            ApiRequests.bindBankCard(BankAddCardActivity.this, bankName, cardNumber, mobileNumber, cityName, provinceName, bindRequest);
+            ApiRequests.bindBankCard(BankAddCardActivity.this, bankName, cardNumber, mobileNumber, provinceName, cityName, bindRequest);
         }
     }
 
@@ -316,7 +316,7 @@ public class BankAddCardActivity extends BaseActivity {
      *
      * @param bankHolder
      */
-    @k
+    @Subscribe
     public void setSelectBank(BankHolder bankHolder) {
         // A holder without a bank is ignored, and the previous choice, name and logo stay as they
         // were.
@@ -332,7 +332,7 @@ public class BankAddCardActivity extends BaseActivity {
      *
      * @param cityHolder
      */
-    @k
+    @Subscribe
     public void setCitySelect(TextHolder cityHolder) {
         // Expects "province city" separated by a single space. For example, "P C" gives
         // provinceName "P" and cityName "C". Parts after the second are dropped, and text with no

@@ -19,7 +19,7 @@ class EditBankErrorCallback implements ErrorCallback{
         // The server message becomes the result text, with two buttons, "再试一次" and "暂不更换". Unlike
         // the success path, this runs directly, not through uiHandler.
         Bundle bundle = new Bundle();
-        bundle.putParcelable("INTENT_RESULT_PARAM", new ActivityParamResultBean("更换银行卡", true, "修改失败",
+        bundle.putParcelable("INTENT_RESULT_PARAM", new ActivityParamResultBean("更换银行卡", false, "修改失败",
                     msg, true, "再试一次", "bank_try",
                     true, "暂不更换", "bank_nochange"));
         activity.startPageWithBundle(ResultAction2Activity.class, bundle);

@@ -2,7 +2,7 @@ package com.dalberix.cfp.ui.activity.accountFlow;
 
 import android.os.Bundle;
 
-import com.dalberix.cfp.config.AppConfig;
+import com.dalberix.cfp.config.ApiUrls;
 import com.dalberix.cfp.session.ResultCallback;
 import com.dalberix.cfp.ui.activity.webview.CWebView;
 
@@ -23,7 +23,7 @@ class EditBankOpenAgreement implements ResultCallback{
         // INTENT_URL.
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_TITLE", "新浪快捷支付协议服务");
-        bundle.putString("INTENT_URL", AppConfig.AppUrls.quickpayAgreementUrl);
+        bundle.putString("INTENT_URL", ApiUrls.AppUrls.quickpayAgreementUrl);
         activity.startPageWithBundle(CWebView.class, bundle);
     }
 }

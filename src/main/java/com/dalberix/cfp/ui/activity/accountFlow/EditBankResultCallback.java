@@ -2,8 +2,8 @@ package com.dalberix.cfp.ui.activity.accountFlow;
 
 import com.dalberix.cfp.ui.callback.BaseHttpCallback.SuccessCallback;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.helper.event.BankBindSuccessEvent;
-import com.dalberix.cfp.ui.helper.event.UserAuthChangedEvent;
+import com.dalberix.cfp.ui.util.holder.BindBankEvent;
+import com.dalberix.cfp.ui.util.holder.ReqAuthHolder;
 import com.dalberix.library.http.result.ResBean;
 
 class EditBankResultCallback implements SuccessCallback{
@@ -18,8 +18,8 @@ class EditBankResultCallback implements SuccessCallback{
     public void onSuccess(int taskId, ResBean res) {
         // Both events are posted before the result page opens. The page switch goes through
         // uiHandler rather than running in this callback.
-        InstanceHolder.getInstance().post(new BankBindSuccessEvent());
-        InstanceHolder.getInstance().post(new UserAuthChangedEvent());
+        InstanceHolder.getInstance().post(new BindBankEvent());
+        InstanceHolder.getInstance().post(new ReqAuthHolder());
         activity.uiHandler.post(new EditBankResultPoster(this));
     }
 }

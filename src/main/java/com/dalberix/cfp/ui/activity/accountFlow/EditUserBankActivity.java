@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.session.CallbackDispatcher;
@@ -98,7 +98,7 @@ public class EditUserBankActivity extends BaseActivity {
     String smsToken = "";
 
     private BaseHttpCallback bindRequest =
-            new BaseHttpCallback<EditUserBankActivity>(EditUserBankActivity.this, new EditBankLoadCallback(EditUserBankActivity.this));
+            new BaseHttpCallback<String>(EditUserBankActivity.this, new EditBankLoadCallback(EditUserBankActivity.this));
 
     Handler uiHandler = new Handler();
 
@@ -186,7 +186,7 @@ public class EditUserBankActivity extends BaseActivity {
             realNameText.setText(manger.getUserAuth().name);
             currentBankText.setText(manger.getUserAuth().bank_account);
         } else
-            CfpApp.getInstance().getUserManager().fetchUserInfo(EditUserBankActivity.this, false, new EditBankViewCallback(EditUserBankActivity.this));
+            CfpApp.getInstance().getUserManager().fetchUserAuth(EditUserBankActivity.this, false, new EditBankViewCallback(EditUserBankActivity.this));
     }
 
     /**
@@ -215,13 +215,13 @@ public class EditUserBankActivity extends BaseActivity {
         if (checkAlwaysTrue() && checkBankSelected() && checkCardNumber() && checkCitySelected()
                 && checkMobileNumber()) {
             // Set again on every call because bindRequest is one shared callback object.
-            // Code-request failures go to EditBankErrorCallback2.
-            bindRequest.setErrorListener(new EditBankErrorCallback2(EditUserBankActivity.this));
+            // Code-request failures go to EditBankSmsErrorCallback.
+            bindRequest.setErrorListener(new EditBankSmsErrorCallback(EditUserBankActivity.this));
             // Locking the mobile field keeps checkSdkVersion re-reading the same number that went
             // out with the code request.
             mobileEdit.setEnabled(false); //防止用户乱点
             mobileEdit.setClearIconVisible(false);
-            ApiRequests.bindBankCard(EditUserBankActivity.this, bankName, cardNumber, mobileNumber, cityName, provinceName, bindRequest);
+            ApiRequests.bindBankCard(EditUserBankActivity.this, bankName, cardNumber, mobileNumber, provinceName, cityName, bindRequest);
         }
     }
 
@@ -326,7 +326,7 @@ public class EditUserBankActivity extends BaseActivity {
      * 设置选择银行的名字和显示的logo
      * @param bankHolder 选择银行时设置
      */
-    @k
+    @Subscribe
     public void setSelectBank(BankHolder bankHolder) {
         // A holder without a bank is ignored, and the previous choice, name and logo stay as they
         // were.
@@ -341,7 +341,7 @@ public class EditUserBankActivity extends BaseActivity {
      * 对城市选择的城市进行更新显示
      * @param cityHolder 选择的城市对应的model
      */
-    @k
+    @Subscribe
     public void setCitySelect(TextHolder cityHolder) {
         // Expects "province city" separated by a single space. For example, "P C" gives
         // provinceName "P" and cityName "C". Text with no space has no msg[1] and throws.

@@ -3,11 +3,11 @@ package com.dalberix.cfp.ui.activity.accountFlow;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
-import com.dalberix.cfp.ui.util.holder.SetSinaPwdSuccHolder;
+import com.dalberix.cfp.ui.holder.EmptyHolderW;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 
@@ -53,8 +53,8 @@ public class PreSetZfPwdActivity extends BaseActivity {
      * 设置新浪支付密码后的动作
      * @param bindBankSuccess
      */
-    @k
-    public void onSetSianPwdSucc(SetSinaPwdSuccHolder bindBankSuccess) {
+    @Subscribe
+    public void onSetSianPwdSucc(EmptyHolderW bindBankSuccess) {
         // Closes this step whenever a success holder arrives. The holder's contents are never
         // read.
         finish();

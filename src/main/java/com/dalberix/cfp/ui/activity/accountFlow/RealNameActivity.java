@@ -69,7 +69,7 @@ public class RealNameActivity extends BaseActivity {
         // onDestroy unregisters the same key.
         CallbackDispatcher.getInstance().registerCallback(R.id.btn_real_auth, new RealNameSubmitCallback(this));
 
-        CfpApp.getInstance().getUserManager().loadUserInfo(this, false, null);
+        CfpApp.getInstance().getUserManager().fetchUserAuth(this, false, null);
     }
 
     private ItemClickListener titleBarListener = new RealNameTitleListener(this);

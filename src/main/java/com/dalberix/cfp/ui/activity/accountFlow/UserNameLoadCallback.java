@@ -16,6 +16,6 @@ class UserNameLoadCallback implements RetryListener {
     public void onRetry() {
         // Fills the real-name label from the user manager's current user info; no request is made
         // here.
-        activity.realNameText.setText(CfpApp.getInstance().getUserManager().getUserInfo().name);
+        activity.realNameText.setText(CfpApp.getInstance().getUserManager().getUserAuth().name);
     }
 }

@@ -4,12 +4,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.UserAuthBean;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
-import com.dalberix.cfp.ui.helper.event.BankBindSuccessEvent;
+import com.dalberix.cfp.ui.util.holder.BindBankEvent;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.library.image.ImageLoaderHelper;
 
@@ -55,11 +55,11 @@ public class ViewUserBankActivity extends BaseActivity {
     }
 
     /**
-     * Takes a BankBindSuccessEvent, which EditBankResultCallback posts after a card change, and
+     * Takes a BindBankEvent, which EditBankResultCallback posts after a card change, and
      * closes this page.
      */
-    @k
-    public void onBankBandSucc(BankBindSuccessEvent event) {
+    @Subscribe
+    public void onBankBandSucc(BindBankEvent event) {
         finish();
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import com.dalberix.cfp.ui.util.InstanceHolder;
 import com.dalberix.cfp.ui.util.NetworkStateWatcher;
 import com.dalberix.cfp.ui.widgit.AppleDialog;
 import com.dalberix.cfp.update.UpdateDialogHelper;
-import com.dalberix.library.util.DisplayUtils;
+import com.dalberix.library.util.ScreenUtils;
 import com.dalberix.library.util.TextHelper;
 import com.dalberix.library.swipeback.SwipeBackActivity;
 
@@ -131,14 +131,14 @@ public abstract class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.c.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        com.c.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     private void checkSdkVersion() {
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         window.setContentView(view);
 
         // Width is five sixths of the screen: 900 px gives 750 px. Height wraps the content.
-        window.setLayout((int) (5 * DisplayUtils.getScreenWidth(this) / 6.0f),
+        window.setLayout((int) (5 * ScreenUtils.getScreenWidth(this) / 6.0f),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -217,14 +217,14 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // 设置窗口弹出动画
         window.setWindowAnimations(R.style.animation_error_dialog);
         // 设置view宽高
-        int width = (int) (DisplayUtils.getScreenWidth(this) * 0.7f);
+        int width = (int) (ScreenUtils.getScreenWidth(this) * 0.7f);
         // 一定要使用Window.getAttributes，否则属性无法生效
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         localLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // With bottom gravity, y is the distance from the bottom edge: four fifths of a 1920 px
         // screen is 1536 px. The setLayout call below applies these edited attributes, so it must
         // stay after them.
-        localLayoutParams.y = DisplayUtils.getScreenHeight(this) * 4 / 5;
+        localLayoutParams.y = ScreenUtils.getScreenHeight(this) * 4 / 5;
 
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
             window.setContentView(loadingView);
 
             // One third of the screen width: 1080 px gives 360 px.
-            window.setLayout((int) (DisplayUtils.getScreenWidth(this) * 1 / 3.0f), WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout((int) (ScreenUtils.getScreenWidth(this) * 1 / 3.0f), WindowManager.LayoutParams.WRAP_CONTENT);
             Animation loadingAnimation= AnimationUtils.loadAnimation(context, R.anim.rotating);
             loadingImage.startAnimation(loadingAnimation);
         }
@@ -422,8 +422,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
         imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
     }
 
-    protected ab beginFragmentTransaction() {
-        return f().a();
+    protected FragmentTransaction beginFragmentTransaction() {
+        return getSupportFragmentManager().beginTransaction();
     }
 
     @Override
@@ -492,14 +492,14 @@ public abstract class BaseActivity extends SwipeBackActivity {
             window.setContentView(submitView);
 
             // A 180x110 dp box, which is 540x330 px at density 3.
-            int width = DisplayUtils.dpToPx(this, 180);
-            int height = DisplayUtils.dpToPx(this, 110);
+            int width = ScreenUtils.dipToPx(this, 180);
+            int height = ScreenUtils.dipToPx(this, 110);
 
             // 一定要使用Window.getAttributes，否则属性无法生效
             WindowManager.LayoutParams localLayoutParams = window.getAttributes();
             localLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             // Two fifths of the screen height above the bottom edge: 1920 px gives 768 px.
-            localLayoutParams.y = DisplayUtils.getScreenHeight(this) * 2 / 5;
+            localLayoutParams.y = ScreenUtils.getScreenHeight(this) * 2 / 5;
 
             window.setLayout(width, height);
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.library.util.DisplayUtils;
+import com.dalberix.library.util.ScreenUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -50,9 +50,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initData();
 
-    @Override
-    public Context c() {
-        // Returns the BaseActivity stored by a(Activity). It is null before that call.
+    public Context getContext() {
+        // Returns the BaseActivity stored by onAttach(Activity). It is null before that call.
         return getBaseActivity();
     }
 
@@ -61,12 +60,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
 
         // initView runs on the new view before it is returned. The fragment then registers with
         // InstanceHolder.
-        this.inflater = d().getLayoutInflater();
+        this.inflater = getActivity().getLayoutInflater();
         contentView = this.inflater.inflate(getLayoutId(), null);
         initView(contentView, savedInstanceState);
 
@@ -75,33 +74,33 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A host that is not a BaseActivity fails here with ClassCastException.
         this.activity = (BaseActivity) activity;
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        // initData is posted 200 ms later on contentView only when g() is true. Otherwise nothing
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // initData is posted 200 ms later on contentView only when getUserVisibleHint() is true. Otherwise nothing
         // is loaded here.
-        if (g()) { // 当前fragment显示时
+        if (getUserVisibleHint()) { // 当前fragment显示时
             contentView.postDelayed(new FragmentLoadTask(this), 200);
         }
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
-        // When k() is true, isHidden is set and false is passed to a(boolean), which forwards it
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // When isHidden() is true, isHidden is set and false is passed to setUserVisibleHint, which forwards it
         // to onVisible.
-        if (k()) {// 当不是当前显示的fragment
+        if (isHidden()) {// 当不是当前显示的fragment
             isHidden = true;
-            a(false);
+            setUserVisibleHint(false);
         } else { // 当是当前显示的fragment
             isHidden = false;
-            a(true);
+            setUserVisibleHint(true);
         }
     }
 
@@ -109,8 +108,8 @@ public abstract class BaseFragment extends Fragment {
      * 当用户可以看到这个fragment时设为true
      */
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         onVisible(isVisibleToUser);
     }
 
@@ -128,7 +127,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void startPage(Class<?> cls) {
         Intent intent = new Intent(activity, cls);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -138,7 +137,7 @@ public abstract class BaseFragment extends Fragment {
     public void startPageWithBundle(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(activity, cls);
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -159,7 +158,7 @@ public abstract class BaseFragment extends Fragment {
         window.setContentView(view);
 
         // Five sixths of the screen width: 900 px gives 750 px.
-        window.setLayout((int) (5 * DisplayUtils.getScreenWidth(activity) / 6.0f),
+        window.setLayout((int) (5 * ScreenUtils.getScreenWidth(activity) / 6.0f),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -173,7 +172,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showBottomDialog(View view, boolean cancelOutside) {
-        if (d().isFinishing()) {
+        if (getActivity().isFinishing()) {
             return;
         }
         if (bottomDialog == null) {
@@ -190,7 +189,7 @@ public abstract class BaseFragment extends Fragment {
         // 设置窗口弹出动画
         window.setWindowAnimations(R.style.animation_error_dialog);
         // 设置view宽高
-        int width = (int) (5 * DisplayUtils.getScreenWidth(activity) / 6.0f);
+        int width = (int) (5 * ScreenUtils.getScreenWidth(activity) / 6.0f);
         // 一定要使用Window.getAttributes，否则属性无法生效
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         localLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -211,7 +210,7 @@ public abstract class BaseFragment extends Fragment {
     protected void showErrorMessage(String msg) {
         // errorView is inflated once and reused for every message.
         if (errorView == null) {
-            errorView = d().getLayoutInflater()
+            errorView = getActivity().getLayoutInflater()
                     .inflate(R.layout.dialog_error, null);
         }
         TextView text = (TextView) errorView.findViewById(R.id.text_error);
@@ -232,11 +231,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
         // Dialogs are closed before super.t(). The loading dialog is not nulled, so it can be
         // reused.
         dismissDialog();
         dismissLoading();
-        super.t();
+        super.onDestroy();
     }
 }

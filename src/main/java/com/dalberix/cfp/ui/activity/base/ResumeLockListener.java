@@ -15,9 +15,9 @@ class ResumeLockListener implements NetworkStateWatcher.NetworkStateListener {
     public void onStateChanged(boolean available) {
         // The lock screen opens only when connectivity is lost, a gesture lock is enabled with a
         // non-empty stored pattern, and a user is logged in.
-        if (!available && GestureUtils.isGestureEnabled(activity.context, CfpApp.getInstance().getUserManager().getLoginName())
+        if (!available && GestureUtils.isGestureEnabled(activity.context, CfpApp.getInstance().getUserManager().getLogonName())
                 && GestureUtils.getGesturePassword(activity.context,
-                CfpApp.getInstance().getUserManager().getLoginName()).length > 0
+                CfpApp.getInstance().getUserManager().getLogonName()).length > 0
                 && CfpApp.getInstance().isLoggedIn()) {
             // 已开启手势锁
             activity.gotoLoginLock();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.Home.CouponDetialBean;
@@ -21,7 +21,6 @@ import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.AccountFlowGate;
 import com.dalberix.cfp.ui.util.RequestApi;
 import com.dalberix.cfp.ui.holder.CouponListHolder;
-import com.dalberix.cfp.ui.util.event.FinishPurchaseEvent;
 import com.dalberix.cfp.ui.util.event.InvestFinishEvent;
 import com.dalberix.cfp.ui.util.event.NewInvestEvent;
 import com.dalberix.cfp.ui.holder.SubAccountHolder;
@@ -79,7 +78,7 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
     protected void initView() {
         // The result is ignored here; only the repeat check in goToConfirm decides whether the
         // next page opens.
-        AccountFlowGate.checkAuthFlow(this, CfpApp.getInstance().getUserManager().getUserInfo());
+        AccountFlowGate.checkAuthFlow(this, CfpApp.getInstance().getUserManager().getUserAuth());
         TitleBarLayout titleBar = (TitleBarLayout) findViewById(R.id.title_bar_purchase);
         titleBar.setTitleBarListener(new BuyBackListener(this));
         personalBuyNoteText=(TextView)findViewById(R.id.txt_personal_buy_note);
@@ -125,6 +124,11 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
         investAccountText.setText("0.0");
     }
 
+    void performBuy()
+    {
+        hideKeyboard();
+    }
+
     /**
      * Sums the selected coupons in yuan; amounts are stored in hundredths, so 5000 adds 50.0.
      */
@@ -137,7 +141,7 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
         return amount;
     }
 
-    private String formatDailyInterest(double amount)
+    String formatDailyInterest(double amount)
     {
         // Truncates, not rounds, to two decimals: with a rate of 0.08 and 1000, 0.08/365*1000 =
         // 0.2191..., *100 = 21.91, int 21, result 0.21.
@@ -145,7 +149,7 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
         String formatTemp = DecimalFormatUtils.formatDecimalRounded(temp, 2, true, true);
         return formatTemp;
     }
-    private void updateRateText(PurchaseInfo purchaseInfo)
+    void updateRateText(PurchaseInfo purchaseInfo)
     {
         StringBuilder sb=new StringBuilder();
         // Whole percentages drop the ".0": 0.08 gives "8%", 0.085 gives "8.5%".
@@ -278,7 +282,7 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
         RequestApi.loadPurchaseInfo(this,new BaseHttpCallback<>(this,new BuyInfoCallback(this)));
         buyAmountEdit.setSelected(true);
     }
-    private void  updateSubAccountVisibility(PurchaseInfo purchaseInfo)
+    void  updateSubAccountVisibility(PurchaseInfo purchaseInfo)
     {
         // A null info or an empty sub-user list hides the selector and clears hasSubAccounts,
         // which turns off the account check in checkInput.
@@ -360,7 +364,7 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
             b.putString("INTENT_FUHE_RATE", fuheRateText.getText().toString());
             // Authentication is checked again right before leaving; the confirm page opens only
             // when this returns true.
-            if(AccountFlowGate.checkAuthFlow((BaseActivity)context,CfpApp.getInstance().getUserManager().getUserInfo()))
+            if(AccountFlowGate.checkAuthFlow((BaseActivity)context,CfpApp.getInstance().getUserManager().getUserAuth()))
                 startPageWithBundle(BuyConfirmActivity.class,b);
         }
 
@@ -392,20 +396,20 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
         coupons=null;
 
     }
-    @k
+    @Subscribe
     public void investFinish(InvestFinishEvent evt){
         // Skipped when the activity is already finishing, so finish is not repeated.
         if(!isFinishing()){
             finish();
         }
     }
-    @k
+    @Subscribe
     public void newInvestEvent(NewInvestEvent evt)
     {
         gotoLoginLock();
     }
 
-    @k
+    @Subscribe
     public void getCouponList(CouponListHolder couponListHolder)
     {
 
@@ -415,7 +419,7 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
         coupons=couponListHolder.getCoupons();
         refreshCouponSummary(true);
     }
-    private void refreshCouponSummary(boolean isCouponShow)
+    void refreshCouponSummary(boolean isCouponShow)
     {
         if(isCouponShow){
             StringBuffer buffer=new StringBuffer();
@@ -468,13 +472,13 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
         if(etable!=null)
             buyAmountEdit.setSelection(etable.length());
     }
-    @k
-    public void finishPurchase(FinishPurchaseEvent evt){
+    @Subscribe
+    public void finishPurchase(InvestFinishEvent evt){
         if(!isFinishing()){
             finish();
         }
     }
-    @k
+    @Subscribe
     public void subAccountSelector(SubAccountHolder subAccountHolder)
     {
         // A null sub-account is ignored.

@@ -60,10 +60,10 @@ class BuyAmountWatcher implements ClearEditText.ClearEditTextWatcher {
             }
             if (coupon_amount == 0) {
                 activity.investAccountText.setText(DecimalFormatUtils.formatDecimal(coupon_amount, 2, true));
-                activity.dreamDayGetText.setText(activity.computeDreamDayGet(coupon_amount));
+                activity.dreamDayGetText.setText(activity.formatDailyInterest(coupon_amount));
             } else {
                 activity.investAccountText.setText(DecimalFormatUtils.formatDecimal(activity.checkSdkVersion() + coupon_amount, 2, true));
-                activity.dreamDayGetText.setText(activity.computeDreamDayGet(coupon_amount + activity.checkSdkVersion()));
+                activity.dreamDayGetText.setText(activity.formatDailyInterest(coupon_amount + activity.checkSdkVersion()));
             }
 
         } else {
@@ -82,7 +82,7 @@ class BuyAmountWatcher implements ClearEditText.ClearEditTextWatcher {
             } catch (Exception e) {
                 return;
             }
-            activity.dreamDayGetText.setText(activity.computeDreamDayGet(buyVal));
+            activity.dreamDayGetText.setText(activity.formatDailyInterest(buyVal));
         }
     }
 }

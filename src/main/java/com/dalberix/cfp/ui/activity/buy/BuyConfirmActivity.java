@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalberix.cfp.R;
-import com.dalberix.cfp.entity.purchase.NVBean;
+import com.dalberix.cfp.entity.NameValueBean;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.RequestApi;
@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Confirmation screen with two modes chosen by INTENT_IS_FIX: fixed products show rows built from
- * NVBean items, others show the amount, account, coupons and rate passed from BuyActivity.
+ * NameValueBean items, others show the amount, account, coupons and rate passed from BuyActivity.
  */
 public class BuyConfirmActivity extends BaseActivity implements View.OnClickListener {
     private Button submitButton;
@@ -40,7 +40,7 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
     private String itemId="";
     private String itemName="";
     /**
-     * Only the non-fixed branch overwrites this, so fixed mode submits "0".
+     * Only the non-fixed branch overwrites this; fixed mode submits totalAmount instead.
      */
     private String investMoney = "0";
     private String accountId;
@@ -81,7 +81,7 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
             fixedItemsLayout=(LinearLayout)findViewById(R.id.ll_isnot_ifx);
             // Cleared before the rows are added, so the layout holds only these rows.
             fixedItemsLayout.removeAllViews();
-            ArrayList<NVBean> nvBeans=getIntent().getParcelableArrayListExtra("INTENT_FIX_DATA");
+            ArrayList<NameValueBean> nvBeans=getIntent().getParcelableArrayListExtra("INTENT_FIX_DATA");
             itemId=getIntent().getStringExtra("INTENT_ITEMID");
             totalAmount=getIntent().getStringExtra("INTENT_ZJE");
             expectedProfit=getIntent().getStringExtra("INTENT_YJSY");
@@ -134,7 +134,7 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
      * that get replaced by the total amount and the expected profit; any other value is shown as
      * it is.
      */
-    private void addFixedItems(LinearLayout layout,List<NVBean> items)
+    private void addFixedItems(LinearLayout layout,List<NameValueBean> items)
     {
         if(items!=null&&items.size()!=0) {
             View itemView = getLayoutInflater().inflate(R.layout.layout_purchse_item_confi, null);
@@ -143,7 +143,7 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
             TextView txt_val = (TextView) itemView.findViewById(R.id.txt_val);
             txt_val.setText(itemName);
             layout.addView(itemView);
-            for (NVBean bean : items) {
+            for (NameValueBean bean : items) {
                 View view = getLayoutInflater().inflate(R.layout.layout_purchse_item_confi, null);
                 TextView name = (TextView) view.findViewById(R.id.txt_name);
                 name.setText(bean.name);
@@ -225,8 +225,11 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
 
     private void submitOrder()
     {
-        // In fixed mode investMoney, youhuiIds and accountId keep their field defaults.
-        RequestApi.submitPurchase(this,investMoney,youhuiIds,accountId,submitCallback);
+        // Fixed mode sends its item and the shown total without the currency sign and separators.
+        if(isFixed)
+            RequestApi.submitFixPurchase(this,itemId,totalAmount.replace(getString(R.string.yiang),"").replace(",",""),submitCallback);
+        else
+            RequestApi.submitPurchase(this,investMoney,youhuiIds,accountId,submitCallback);
     }
     @Override
     protected void initData() {

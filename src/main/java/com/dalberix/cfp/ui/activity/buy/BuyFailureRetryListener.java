@@ -3,7 +3,7 @@ package com.dalberix.cfp.ui.activity.buy;
 import android.view.View;
 
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.util.event.BuyFlowClosedEvent;
+import com.dalberix.cfp.ui.util.event.InvestFinishEvent;
 
 class BuyFailureRetryListener implements View.OnClickListener{
     final BuyFailureActivity activity;
@@ -14,8 +14,8 @@ class BuyFailureRetryListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Posts BuyFlowClosedEvent, then closes this screen without opening another.
-        InstanceHolder.getInstance().post(new BuyFlowClosedEvent());
+        // Posts InvestFinishEvent, then closes this screen without opening another.
+        InstanceHolder.getInstance().post(new InvestFinishEvent());
         activity.finish();
     }
 }

@@ -12,11 +12,11 @@ import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.purchase.FixBuyInfo;
-import com.dalberix.cfp.entity.purchase.NVBean;
+import com.dalberix.cfp.entity.NameValueBean;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.event.InvestFinishEvent;
-import com.dalberix.cfp.ui.util.event.PurchaseFinishEvent;
+import com.dalberix.cfp.ui.util.event.NewInvestEvent;
 import com.dalberix.cfp.ui.util.AccountFlowGate;
 import com.dalberix.cfp.ui.util.RequestApi;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
@@ -105,7 +105,7 @@ public class BuyFixActivity extends BaseActivity {
      * 显示定期购买信息
      * @param data
      */
-    private void showBuyInfo(FixBuyInfo data){
+    void showBuyInfo(FixBuyInfo data){
         // The available amount is shown with 0 decimals and the balance with 2.
         String canbuy = DecimalFormatUtils.formatDecimalRounded(data.getAbleMoney(), 0, true, false);
         canBuyText.setText(canbuy);
@@ -118,7 +118,7 @@ public class BuyFixActivity extends BaseActivity {
      * 展示item配置信息
      * @param configs
      */
-    private void showItemConfig(final List<NVBean> configs) {
+    void showItemConfig(final List<NameValueBean> configs) {
         // Clears the old rows before the empty check, so an empty or null config list leaves no
         // stale rows.
         itemContainer.removeAllViews();
@@ -127,7 +127,7 @@ public class BuyFixActivity extends BaseActivity {
             return;
         }
 
-        for (NVBean bean : configs) {
+        for (NameValueBean bean : configs) {
             View view = getLayoutInflater().inflate(R.layout.layout_purchse_item_confi, null);
             ((TextView) view.findViewById(R.id.txt_name)).setText(bean.name);
             // The values "invest" and "profit" are markers, not display text. Their value views
@@ -156,7 +156,7 @@ public class BuyFixActivity extends BaseActivity {
      * "0.073", money 10000 and unit 30 give 0.0002 * 10000 * 30 = 60. Returns "0.0" before any
      * info is loaded.
      */
-    private String calcInterest(double money){
+    String calcInterest(double money){
         if(buyInfo == null){
             return "0.0";
         }
@@ -215,7 +215,7 @@ public class BuyFixActivity extends BaseActivity {
             bundle.putString("INTENT_YJSY", profitValueText.getText().toString());
             bundle.putString("INTENT_ITEMID", itemId);
             bundle.putString("INTENT_ITEMNAME", itemName);
-            if(AccountFlowGate.checkAuthFlow((BaseActivity)context, CfpApp.getInstance().getUserManager().getAccountInfo())){
+            if(AccountFlowGate.checkAuthFlow((BaseActivity)context, CfpApp.getInstance().getUserManager().getUserAuth())){
                 startPageWithBundle(BuyConfirmActivity.class, bundle);
             }
         }
@@ -225,7 +225,7 @@ public class BuyFixActivity extends BaseActivity {
      * 购买完成后清空输入的金额
      */
     @Subscribe
-    public void finishPurchase(PurchaseFinishEvent event){
+    public void finishPurchase(NewInvestEvent event){
         // Skips the reset once the page is finishing.
         if(!isFinishing()) {
             numEdit.setText("");

@@ -4,8 +4,8 @@ import android.text.Editable;
 
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.widgit.ClearEditText;
-import com.dalberix.library.util.NumberUtils;
-import com.dalberix.library.util.StringUtils;
+import com.dalberix.library.util.DecimalFormatUtils;
+import com.dalberix.library.util.TextHelper;
 
 class BuyFixAmountWatcher implements ClearEditText.ClearEditTextWatcher {
     final BuyFixActivity activity;
@@ -15,12 +15,12 @@ class BuyFixAmountWatcher implements ClearEditText.ClearEditTextWatcher {
     }
 
     @Override
-    public void onAmountChanged(Editable s) {
+    public void onTextChanged(Editable s) {
         // Edits are ignored until buyInfo has loaded, because the cap comes from it.
         if (activity.buyInfo != null) {
             String content = s.toString();
             // Empty input counts as zero so that parseDouble gets a number.
-            if (StringUtils.isEmpty(content)) {
+            if (TextHelper.isEmpty(content)) {
                 content = "0";
             }
             // Drops one leading zero, so "05" becomes "5", and puts the cursor back at the end.
@@ -44,7 +44,7 @@ class BuyFixAmountWatcher implements ClearEditText.ClearEditTextWatcher {
                 }
             }
             if (activity.investValueText != null) {
-                activity.investValueText.setText(activity.getString(R.string.yiang) + NumberUtils.formatDecimal(num, 2, true));
+                activity.investValueText.setText(activity.getString(R.string.yiang) + DecimalFormatUtils.formatDecimal(num, 2, true));
             }
             if (activity.profitValueText != null) {
                 activity.profitValueText.setText(activity.getString(R.string.yiang) + activity.calcInterest(num));

@@ -26,12 +26,12 @@ class BuyFixDialogListener implements ItemClickListener {
     }
 
     /**
-     * Long click is the recharge path. It refreshes, reads the current auth, and opens
+     * Long click is the recharge path. It tracks the click, reads the current auth, and opens
      * RechargeActivity with the fee flag only if checkAuthFlow passes.
      */
     @Override
     public void onItemLongClick(int parent, View v) {
-        CfpApp.getInstance().getUiHelper().refresh();
+        CfpApp.getInstance().getUiHelper().trackRechargeBuy();
         UserAuthBean auth = CfpApp.getInstance().getUserManager().getUserAuth();
         // activity.context must be a BaseActivity, or this cast throws ClassCastException.
         if (AccountFlowGate.checkAuthFlow((BaseActivity) activity.context, auth)) {

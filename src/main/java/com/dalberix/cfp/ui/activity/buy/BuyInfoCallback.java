@@ -26,15 +26,15 @@ class BuyInfoCallback implements BaseHttpCallback.SuccessCallback<PurchaseInfo> 
             // places.
             activity.canBuyText.setText(DecimalFormatUtils.formatFixed(balance, 0));
             activity.myAccountText.setText("" + DecimalFormatUtils.formatDecimalRounded(activity.purchaseInfo.account.getBalance(), 2, false, false));
-            activity.setAccountSelectText(activity.purchaseInfo);
+            activity.updateSubAccountVisibility(activity.purchaseInfo);
             activity.personalBuyNoteText.setText(activity.purchaseInfo.account.invest_balance_amount_desc);
 
             activity.coupons = activity.purchaseInfo.coupon_list;
 
-            activity.setShowVipText(activity.purchaseInfo);
+            activity.updateRateText(activity.purchaseInfo);
 
             // Called last, after purchaseInfo and coupons are assigned.
-            activity.handleAmountWatcher(false);
+            activity.refreshCouponSummary(false);
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalberix.cfp.ui.activity.buy;
 
 import com.dalberix.cfp.session.ResultCallback;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.util.event.BuyFlowClosedEvent;
+import com.dalberix.cfp.ui.util.event.InvestFinishEvent;
 
 class BuySuccBuyListener implements ResultCallback {
     final BuySuccActivity activity;
@@ -15,7 +15,7 @@ class BuySuccBuyListener implements ResultCallback {
     public void onDispatched(Object data) {
         // Posts the flow-closed event first, then opens a new BuyActivity and finishes this one.
         // data is ignored.
-        InstanceHolder.getInstance().post(new BuyFlowClosedEvent());
+        InstanceHolder.getInstance().post(new InvestFinishEvent());
         activity.startPage(BuyActivity.class);
         activity.finish();
     }

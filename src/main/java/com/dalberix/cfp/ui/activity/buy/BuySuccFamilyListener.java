@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalberix.cfp.ui.activity.familyAccount.FamilyAccountsActivity;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.util.event.BuyFlowClosedEvent;
+import com.dalberix.cfp.ui.util.event.InvestFinishEvent;
 
 class BuySuccFamilyListener implements View.OnClickListener{
     final BuySuccActivity activity;
@@ -17,7 +17,7 @@ class BuySuccFamilyListener implements View.OnClickListener{
     public void onClick(View v) {
         // Posts the flow-closed event first, then opens the family accounts list, then finishes
         // this screen.
-        InstanceHolder.getInstance().post(new BuyFlowClosedEvent());
+        InstanceHolder.getInstance().post(new InvestFinishEvent());
         activity.startPage(FamilyAccountsActivity.class);
         activity.finish();
     }

@@ -3,8 +3,8 @@ package com.dalberix.cfp.ui.activity.buy;
 import com.dalberix.cfp.session.ResultCallback;
 import com.dalberix.cfp.ui.activity.fund.FundIncomeingActivity;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.util.event.FundIncomingEvent;
-import com.dalberix.cfp.ui.util.event.FundIncomingRefreshEvent;
+import com.dalberix.cfp.ui.util.event.InvestFinishEvent;
+import com.dalberix.cfp.ui.holder.CountValueHolder;
 
 class BuySuccFundListener implements ResultCallback{
     final BuySuccActivity activity;
@@ -15,10 +15,9 @@ class BuySuccFundListener implements ResultCallback{
 
     @Override
     public void onDispatched(Object data) {
-        // Posts both fund events, then opens FundIncomeingActivity and finishes. Unlike the other
-        // success actions, it posts no BuyFlowClosedEvent.
-        InstanceHolder.getInstance().post(new FundIncomingEvent());
-        InstanceHolder.getInstance().post(new FundIncomingRefreshEvent());
+        // Posts the flow-end and refresh events, then opens FundIncomeingActivity and finishes.
+        InstanceHolder.getInstance().post(new InvestFinishEvent());
+        InstanceHolder.getInstance().post(new CountValueHolder());
         activity.startPage(FundIncomeingActivity.class);
         activity.finish();
     }

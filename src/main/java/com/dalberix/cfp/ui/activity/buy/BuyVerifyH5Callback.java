@@ -6,7 +6,7 @@ import com.dalberix.cfp.ui.activity.buy.bean.VarifyH5Bean;
 import com.dalberix.cfp.ui.activity.webview.CWebView;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.util.event.BuyConfirmedEvent;
+import com.dalberix.cfp.ui.util.event.NewInvestEvent;
 import com.dalberix.library.http.result.ResBean;
 
 class BuyVerifyH5Callback implements BaseHttpCallback.SuccessCallback<VarifyH5Bean> {
@@ -24,7 +24,7 @@ class BuyVerifyH5Callback implements BaseHttpCallback.SuccessCallback<VarifyH5Be
             Bundle b = new Bundle();
             b.putString("INTENT_HTML_DATA", bean.getT().html);
             activity.startPageWithBundle(CWebView.class, b);
-            InstanceHolder.getInstance().post(new BuyConfirmedEvent());
+            InstanceHolder.getInstance().post(new NewInvestEvent());
             activity.finish();
         }
     }

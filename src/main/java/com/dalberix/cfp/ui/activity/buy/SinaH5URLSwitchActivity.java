@@ -179,7 +179,7 @@ public class SinaH5URLSwitchActivity extends BaseActivity implements View.OnClic
             bundle.putString("INTENT_ACCOUNT", data.curr_balance);
             bundle.putString("INTENT_RECHARGE_JIN_ER", data.amount);
             startPageWithBundle(RechargeSuccActivity.class, bundle);
-            InstanceHolder.getInstance().post(new CountValueHolder());
+            InstanceHolder.getInstance().post(new CountValueHolder(3));
             finish();
         } else if (data.status.equals("-1")) {
             finished = true;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.myAccount.SubAccountConfigBean;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
@@ -82,7 +82,7 @@ public class FamilyAccountsActivity extends BaseActivity {
 	/**
 	 * Reloads the config when a SubAccountAddedEvent arrives, so a newly added account appears.
 	 */
-	@k
+	@Subscribe
 	public void onAddSubSucc(SubAccountAddedEvent holder) {
 		gotoLoginLock();
 	}

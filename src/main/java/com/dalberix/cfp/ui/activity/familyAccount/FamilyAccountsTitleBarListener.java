@@ -6,7 +6,7 @@ import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.ui.callback.ItemClickListener;
 
 /**
- * A click closes the list. A long click resets the UI helper state before opening
+ * A click closes the list. A long click reports the add click before opening
  * AddSubAccountActivity.
  */
 class FamilyAccountsTitleBarListener implements ItemClickListener {
@@ -25,7 +25,7 @@ class FamilyAccountsTitleBarListener implements ItemClickListener {
 
 	@Override
 	public void onItemLongClick(int position, View view) {
-		CfpApp.getInstance().getUiHelper().resetState();
+		CfpApp.getInstance().getUiHelper().trackFamilyAddClick();
 		activity.startPage(AddSubAccountActivity.class);
 	}
 }

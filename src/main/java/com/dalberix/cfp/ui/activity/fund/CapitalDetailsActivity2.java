@@ -36,7 +36,7 @@ public class CapitalDetailsActivity2 extends BaseActivity {
 		
 		// With three tabs, a limit of 3 keeps every page alive while switching.
 		viewPager.setOffscreenPageLimit(3);
-		pagerAdapter = new TabPagerAdapter(f(), tabItems);
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabItems);
 
 		viewPager.setAdapter(pagerAdapter);
 

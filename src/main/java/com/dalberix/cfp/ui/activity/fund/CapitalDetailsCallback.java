@@ -15,12 +15,12 @@ class CapitalDetailsCallback implements ItemClickListener {
     }
 
     @Override
-    public void onLeftClick(int tag, View v) {
+    public void onItemClick(int tag, View v) {
         activity.finish();
     }
 
     @Override
-    public void onRightClick(int type, View view) {
+    public void onItemLongClick(int type, View view) {
 
     }
 }

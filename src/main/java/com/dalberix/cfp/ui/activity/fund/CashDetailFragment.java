@@ -90,11 +90,11 @@ public class CashDetailFragment extends MainBaseFragment {
     PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 
         @Override
-        public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
+        public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         }
 
         @Override
-        public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
+        public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // The page number is advanced before the request is sent, so the request asks for the
             // next page.
             page ++;

@@ -50,7 +50,7 @@ public class CompModeActivity extends BaseActivity {
 	 * right, and both must be non-null. Only the simu percent drives the animation: 40 shows "40%"
 	 * on the left and animates to 40.
 	 */
-	private void bindData(CompCapitalBean bean) {
+	void bindData(CompCapitalBean bean) {
 		CompCapitalAdapter linkAdapter = new CompCapitalAdapter(this,
 				bean.link_list);
 		configListView.setAdapter(linkAdapter);

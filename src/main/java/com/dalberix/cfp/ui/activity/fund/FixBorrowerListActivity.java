@@ -90,7 +90,7 @@ public class FixBorrowerListActivity extends BaseActivity {
 	/**
 	 * bw must hold at least three entries, in order: name, id card, amount.
 	 */
-	private void bindBorrower(List<String> bw) {
+	void bindBorrower(List<String> bw) {
 		nameText.setText(bw.get(0));
 		idCardText.setText(bw.get(1));
 		amountText.setText(bw.get(2));

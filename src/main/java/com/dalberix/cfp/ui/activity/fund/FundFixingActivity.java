@@ -3,7 +3,7 @@ package com.dalberix.cfp.ui.activity.fund;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -160,7 +160,7 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
      * the same transaction.
      */
     private synchronized void showFragment(Bundle extras, int showFragmentIndex) {
-        ab ft = beginFragmentTransaction();
+        FragmentTransaction ft = beginFragmentTransaction();
         hideFragments(ft);
 
         switch (showFragmentIndex) {
@@ -171,12 +171,12 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
                     Bundle args = new Bundle();
                     args.putCharSequence("type", "3");
                     if (args != null) {
-                        regularFragment.b(args);
+                        regularFragment.setArguments(args);
                     }
 
-                    ft.a(R.id.layout_container_regular, regularFragment, "" + showFragmentIndex);
+                    ft.add(R.id.layout_container_regular, regularFragment, "" + showFragmentIndex);
                 } else {
-                    ft.b(regularFragment);
+                    ft.show(regularFragment);
                 }
                 break;
             case 2:
@@ -187,18 +187,18 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
                     args.putCharSequence("type", "4");
 
                     if (args != null) {
-                        historyFragment.b(args);
+                        historyFragment.setArguments(args);
                     }
 
-                    ft.a(R.id.layout_container_regular, historyFragment, "" + showFragmentIndex);
+                    ft.add(R.id.layout_container_regular, historyFragment, "" + showFragmentIndex);
                 } else {
-                    ft.b(historyFragment);
+                    ft.show(historyFragment);
                 }
                 break;
             default:
                 break;
         }
-        ft.b();
+        ft.commit();
     }
 
     /**
@@ -226,14 +226,14 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Acts only on fragments that already exist and whose i() returns true.
+     * Acts only on fragments that already exist and are added.
      */
-    private synchronized void hideFragments(ab ft) {
-        if (regularFragment != null && regularFragment.i()) {
-            ft.a(regularFragment);
+    private synchronized void hideFragments(FragmentTransaction ft) {
+        if (regularFragment != null && regularFragment.isAdded()) {
+            ft.hide(regularFragment);
         }
-        if (historyFragment != null && historyFragment.i()) {
-            ft.a(historyFragment);
+        if (historyFragment != null && historyFragment.isAdded()) {
+            ft.hide(historyFragment);
         }
     }
 
@@ -253,7 +253,7 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
      * A response without info leaves every previous text in place. The tab labels are also taken
      * from the server here.
      */
-    private void showSummary(RegularMoneyMngBean data) {
+    void showSummary(RegularMoneyMngBean data) {
         RegularMoneyMngInfo summaryInfo = data.info;
         if (summaryInfo != null) {
             this.expectIncomeName.setText(summaryInfo.lbl_invest);
@@ -271,7 +271,7 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
      * Items go to the list of the tab shown when the response is handled. A null or empty result
      * changes nothing, so a refresh that returns no rows keeps the old rows.
      */
-    private void appendItems(List<FixInvestItemBean> items) {
+    void appendItems(List<FixInvestItemBean> items) {
         if (items != null && items.size() > 0) {
             if (currentTab == 1) {
                 if (operatingPage == 1) {

@@ -138,7 +138,7 @@ public class FundIncomeingActivity extends BaseActivity implements android.view.
         //加cookie
         CfpApp.getInstance().clearWebCookies(this);
         Map<String,String> headers = new HashMap<String, String>();
-        headers.put("cookie", "web_qtstr=" + CfpApp.getInstance().getUserManager().getWebToken() + ";");
+        headers.put("cookie", "web_qtstr=" + CfpApp.getInstance().getUserManager().getWebQtStr() + ";");
 
         tableWebView.loadUrl(url,headers);
     }
@@ -153,7 +153,7 @@ public class FundIncomeingActivity extends BaseActivity implements android.view.
      * A null, failed or empty response leaves the current amounts. Only responses passed with
      * saveCache true are stored. Each amount is rounded to 2 decimals.
      */
-    private void showInvestInfo(ResBean<CashInInvestInfo> response, boolean saveCache) {
+    void showInvestInfo(ResBean<CashInInvestInfo> response, boolean saveCache) {
         if (response == null) {
             return;
         }
@@ -213,7 +213,7 @@ public class FundIncomeingActivity extends BaseActivity implements android.view.
         }
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void getRedeemSuccess(EmptyHolderT event){
         // Finishes only when the activity is not already finishing.
         if(!FundIncomeingActivity.this.isFinishing()){

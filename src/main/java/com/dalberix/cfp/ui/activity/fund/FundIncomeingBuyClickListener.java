@@ -17,8 +17,8 @@ class FundIncomeingBuyClickListener implements ResultCallback {
     }
     @Override
     public void onDispatched(Object obj) {
-        CfpApp.getInstance().getUiHelper().onBuyOpen();
-        if (AccountFlowGate.checkAuthFlow((BaseActivity) this.activity.context, CfpApp.getInstance().getUserManager().getUserInfo())) {
+        CfpApp.getInstance().getUiHelper().trackBuyFinancial();
+        if (AccountFlowGate.checkAuthFlow((BaseActivity) this.activity.context, CfpApp.getInstance().getUserManager().getUserAuth())) {
             this.activity.startPage(BuyActivity.class);
         }
     }

@@ -17,7 +17,7 @@ class FundIncomeingHelpClickListener implements ResultCallback {
     }
     @Override
     public void onDispatched(Object obj) {
-        CfpApp.getInstance().getUiHelper().onColorEggOpen();
+        CfpApp.getInstance().getUiHelper().trackEggFinancial();
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_TITLE", "彩蛋");
         bundle.putString("INTENT_URL", ApiUrls.UserUrls.colorEggUrl);

@@ -16,7 +16,7 @@ class FundIncomeingInvestClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View ignored) {
-        CfpApp.getInstance().getUiHelper().onInvestDetailOpen();
+        CfpApp.getInstance().getUiHelper().trackEarningsFinancial();
         Bundle bundle = new Bundle();
         bundle.putInt("INTENT_ORDER_TYPE", 2);
         this.activity.startPageWithBundle(InvestDetialActivity.class, bundle);

@@ -21,8 +21,8 @@ class FundIncomeingPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
             // Example: a 1920 px screen and 1200 px of content leave 720 px. At density 3 that is
             // 240 dp, and minus 10 gives 230.
-            float scrollHeight = screenHeight - this.activity.contentLayout.getMeasuredHeight();
-            this.activity.scrollRatio = ScreenUtils.px2dip(this.activity, scrollHeight) - 10;
+            float scrollHeight = screenHeight - this.activity.topViewLayout.getMeasuredHeight();
+            this.activity.scrollRatio = ScreenUtils.px2dip(this.activity, (int) scrollHeight) - 10;
 
             // Set before loading so that later pre-draws skip this block.
             this.activity.loaded = true;

@@ -17,7 +17,7 @@ class FundIncomeingRedeemClickListener implements ResultCallback {
     }
     @Override
     public void onDispatched(Object obj) {
-        if (AccountFlowGate.checkAuthFlow((BaseActivity) this.activity.context, CfpApp.getInstance().getUserManager().getUserInfo())) {
+        if (AccountFlowGate.checkAuthFlow((BaseActivity) this.activity.context, CfpApp.getInstance().getUserManager().getUserAuth())) {
             this.activity.startPage(RedeemActivity.class);
         }
     }

@@ -20,7 +20,7 @@ class FundIncomeingRuleClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View ignored) {
-        String desc = SharedPrefsUtils.getString2(this.activity, "SP_BX_DESC");
+        String desc = SharedPrefsUtils.getString(this.activity, "SP_BX_DESC");
         if (! TextHelper.isEmpty(desc)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.context);
             View view = View.inflate(this.activity.context, R.layout.dialog_detail, null);

@@ -92,7 +92,7 @@ public class InvestDetialActivity extends BaseActivity {
      * cleared. Fewer than 20 rows means no further page. An empty later page keeps the current
      * rows.
      */
-    private void showDayInterest(IncomeBean data){
+    void showDayInterest(IncomeBean data){
         if(dayInterestAdapter == null){
             if(data.day_interest_list.size() == 0){
                 noDataText.setVisibility(View.VISIBLE);

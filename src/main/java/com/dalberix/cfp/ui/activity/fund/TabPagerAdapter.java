@@ -1,8 +1,8 @@
 package com.dalberix.cfp.ui.activity.fund;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalberix.cfp.ui.adapter.StringPair;
 
@@ -11,30 +11,30 @@ import java.util.List;
 /**
  * Tab fragment adapter
  */
-public class TabPagerAdapter extends y {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Each pair's second builds that page's CashDetailFragment and its first is the page title. A
      * null list gives a count of 0.
      */
     private List<StringPair> categories;
 
-    public TabPagerAdapter(r fm, List<StringPair> categories) {
+    public TabPagerAdapter(FragmentManager fm, List<StringPair> categories) {
         super(fm);
         this.categories = categories;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return CashDetailFragment.newInstance(categories.get(position).second);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return categories == null ? 0 : categories.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return categories.get(position).first;
     }
 

@@ -58,9 +58,9 @@ public class GuideFragment extends Fragment {
 	 */
 	final void saveAppVersion() {
 		try {
-			SharedPrefsUtils.putString(getContext(),
+			SharedPrefsUtils.putString(getActivity(),
 					"APP_VERSION",
-					AppVersionUtils.getAppVersion(getContext()));
+					AppVersionUtils.getVersionName(getActivity()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -35,8 +35,8 @@ public class GuidePageActivity extends BaseActivity {
 		viewPager.setAdapter(new GuidePagerAdapter(getSupportFragmentManager()));
 		circleIndicator.setViewPager(viewPager);
 		
-		// Leaves full-screen mode off on the guide screen.
-		setFullScreen(false);
+		// Swiping back is off on the guide screen.
+		setSwipeBackEnable(false);
 	}
 	
 	

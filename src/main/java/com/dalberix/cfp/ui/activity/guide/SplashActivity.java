@@ -29,9 +29,9 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		// 第三方 SDK 初始化
-		com.c.a.a_2.a(this,"YOUR_APP_KEY_PLACEHOLDER");
-		com.c.a.b_2.a(false);
-		com.c.a.b_2.c(context);
+		com.umeng.analytics.MobclickAgent.startWithConfigure(new com.umeng.analytics.MobclickAgent.UMAnalyticsConfig(this,"YOUR_APP_KEY_PLACEHOLDER", ""));
+		com.umeng.analytics.MobclickAgent.setDebugMode(false);
+		com.umeng.analytics.MobclickAgent.setScenarioType(context, com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
 		
 		((TextView)findViewById(R.id.txt_v_name)).setText("v"+CfpApp.getInstance().getVersionName());
 		
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
 	final void gotoLoginLock(){
 		// 保存当前版本号
 		try {
-			SharedPrefsUtils.putString(SplashActivity.this, "APP_VERSION", AppVersionUtils.getAppVersion(SplashActivity.this));
+			SharedPrefsUtils.putString(SplashActivity.this, "APP_VERSION", AppVersionUtils.getVersionName(SplashActivity.this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

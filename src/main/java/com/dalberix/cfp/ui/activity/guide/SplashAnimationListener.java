@@ -21,17 +21,17 @@ class SplashAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		boolean showGuide = SharedPrefsUtils.getBoolean2(
+		boolean showGuide = SharedPrefsUtils.getBoolean(
 				activity,
 				"SHOW_GUIDE_PAGE", true);
-		String preVersion = SharedPrefsUtils.getString2(activity,"APP_VERSION");
+		String preVersion = SharedPrefsUtils.getString(activity,"APP_VERSION");
 		
 		// The flag defaults to true, so a first install always sees the guide.
 		if (showGuide) {
 			activity.startPage(GuidePageActivity.class);
 		} else {
 			try {
-				String currVersion = AppVersionUtils.getAppVersion(activity.getBaseContext());
+				String currVersion = AppVersionUtils.getVersionName(activity.getBaseContext());
 				// No stored version: open main, then record the current one.
 				if(TextHelper.isEmpty(preVersion)){
 					activity.startPage(MainActivity.class);

@@ -18,7 +18,7 @@ class FriendsErrorListener implements BaseHttpCallback.ErrorCallback {
 		}
 		// Both indicators are finished with 1.
 		activity.refreshLayout.refreshFinish(1);
-		activity.refreshLayout.loadMoreFinish(1);
+		activity.refreshLayout.loadmoreFinish(1);
 	}
 
 }

@@ -20,7 +20,7 @@ class FriendsLoadListener implements BaseHttpCallback.SuccessCallback<MyFriendBe
 			activity.bindData(activity.friendBean);
 		}
 		activity.refreshLayout.refreshFinish(0);
-		activity.refreshLayout.loadMoreFinish(0);
+		activity.refreshLayout.loadmoreFinish(0);
 	}
 
 }

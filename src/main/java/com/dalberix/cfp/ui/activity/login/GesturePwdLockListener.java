@@ -19,7 +19,7 @@ class GesturePwdLockListener implements CustomLockView.GestureCompleteListener {
     }
 
     @Override
-    public void onGestureComplete(int[] positions) {
+    public void onComplete(int[] positions) {
         // 保存这一次手势
         setGesturePwd.gestureIndexes = positions;
         // First pass: each drawn index picks a dot from gestureDots, so every position must be a
@@ -35,15 +35,15 @@ class GesturePwdLockListener implements CustomLockView.GestureCompleteListener {
         } else if (setGesturePwd.pendingCount == 1) {
             // gestureIndexes was just overwritten, so the second drawing is what gets stored. It
             // is stored and enabled under the same user id.
-            GestureUtils.setGesturePassword(setGesturePwd, CfpApp.getInstance().getUserManager().getUserId(), setGesturePwd.gestureIndexes);
-            GestureUtils.setGestureEnabled(setGesturePwd, CfpApp.getInstance().getUserManager().getUserId(), true);
+            GestureUtils.setGesturePassword(setGesturePwd, CfpApp.getInstance().getUserManager().getLogonName(), setGesturePwd.gestureIndexes);
+            GestureUtils.setGestureEnabled(setGesturePwd, CfpApp.getInstance().getUserManager().getLogonName(), true);
 
             setGesturePwd.gotoLoginLock();
         }
     }
 
     @Override
-    public void onGestureMismatch() {
+    public void onError() {
         setGesturePwd.warnText.setText("与上一次绘制不一致，请重新绘制");
     }
 }

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void initView() {
         mobileEdit = (ClearEditText) findViewById(R.id.edit_mobile);
         // Prefill the saved mobile and move the cursor to its end so typing continues after it.
-        mobileEdit.setText(CfpApp.getInstance().getUserManager().getSavedMobile(this));
+        mobileEdit.setText(CfpApp.getInstance().getUserManager().getSavedLogonName(this));
         mobileEdit.setSelection(mobileEdit.getText().length());
         passwordEdit = (ClearEditText) findViewById(R.id.edit_password);
         loginButton = (Button) findViewById(R.id.btn_login);
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Sends ApiRequests.bindDevice with a loading indicator. LogoutCallback posts LogoutHolder and
+     * Sends ApiRequests.bindDevice with a loading indicator. LogoutCallback posts EmptyHolderL and
      * logs out only when the response succeeds.
      */
     private void checkSdkVersion() {
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void loginSucc(CountHolder holder) {
         // Count 10 is what LoginResultCallback posts after a successful login.
         if (holder.getCount() == 10) {

@@ -73,7 +73,7 @@ public class LoginLockActivity extends BaseActivity {
         warnText = (TextView) findView(R.id.tvWarn);
         loginNameText = (TextView) findView(R.id.txt_login_name);
         // The login name is shown with the range 3..5 replaced by '*', not in full.
-        loginNameText.setText(TextHelper.replaceRange(CfpApp.getInstance().getUserManager().getLoginName(), 3, 5, '*'));
+        loginNameText.setText(TextHelper.replaceRange(CfpApp.getInstance().getUserManager().getLogonName(), 3, 5, '*'));
     }
 
     @Override
@@ -100,8 +100,8 @@ public class LoginLockActivity extends BaseActivity {
             cancelText.setVisibility(View.VISIBLE);
             cancelText.setOnClickListener(new CancelGesturePwdClickListener(this));
         }
-        setLoadingEnabled(false);
-        gestureIndexes = GestureUtils.getGesturePassword(this, CfpApp.getInstance().getUserManager().getLoginName());
+        setSwipeBackEnable(false);
+        gestureIndexes = GestureUtils.getGesturePassword(this, CfpApp.getInstance().getUserManager().getLogonName());
         // The lock view is wired only when a stored pattern of more than one point exists.
         // Otherwise no listener is set and nothing is verified.
         if (gestureIndexes.length > 1) {
@@ -122,14 +122,14 @@ public class LoginLockActivity extends BaseActivity {
      */
     final void onGestureVerified() {
         if (gestureOption == 102) {
-            GestureUtils.setGestureEnabled(this, CfpApp.getInstance().getUserManager().getLoginName(), false);
+            GestureUtils.setGestureEnabled(this, CfpApp.getInstance().getUserManager().getLogonName(), false);
             showSubmitSuccess(false, "手势密码已关闭", new ExitCallback(this));
         } else {
             finish();
         }
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void loginSucc(CountHolder holder) {
         if (holder.getCount() == 10) {
             // Set after the attempts ran out, so a new pattern is set with option 100 once the

@@ -28,11 +28,11 @@ class LoginResultCallback implements BaseHttpCallback.SuccessCallback<ResLogin> 
             // manager.
             CfpApp.getInstance().onLoginSuccess(bean.getT());
             //保存手机号
-            CfpApp.getInstance().getUserManager().saveMobile(activity, activity.mobileNumber);
+            CfpApp.getInstance().getUserManager().saveLogonName(activity, activity.mobileNumber);
 
             // 尚未设置手势密码或正在重置时，进入设置手势密码页面
-            if (!GestureUtils.isGestureEnabled(activity, CfpApp.getInstance().getUserManager().getLoginName())
-                    && GestureUtils.getGesturePassword(activity, CfpApp.getInstance().getUserManager().getLoginName()).length == 0) {
+            if (!GestureUtils.isGestureEnabled(activity, CfpApp.getInstance().getUserManager().getLogonName())
+                    && GestureUtils.getGesturePassword(activity, CfpApp.getInstance().getUserManager().getLogonName()).length == 0) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("INTENT_GS_OPT", 100);
                 activity.startPageWithBundle(SetGesturePwd.class, bundle);

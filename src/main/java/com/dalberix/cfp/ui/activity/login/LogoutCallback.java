@@ -1,27 +1,28 @@
 package com.dalberix.cfp.ui.activity.login;
 
 import com.dalberix.cfp.CfpApp;
+import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.util.holder.LogoutHolder;
+import com.dalberix.cfp.ui.holder.EmptyHolderL;
 import com.dalberix.library.http.result.ResBean;
 
 /**
- * Result of LoginActivity's bindDevice request. Only on success is LogoutHolder posted, and then
- * CfpApp logs out.
+ * Result of the bindDevice request of LoginActivity or SettingsActivity. Only on success is
+ * EmptyHolderL posted, and then CfpApp logs out.
  */
-class LogoutCallback implements BaseHttpCallback.SuccessCallback<String> {
+public class LogoutCallback implements BaseHttpCallback.SuccessCallback<String> {
 
-    final LoginActivity activity;
+    final BaseActivity activity;
 
-    LogoutCallback(LoginActivity activity) {
+    public LogoutCallback(BaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(int requestCode, ResBean<String> bean) {
         if (bean.isSuccess()) {
-            InstanceHolder.getInstance().post(new LogoutHolder());
+            InstanceHolder.getInstance().post(new EmptyHolderL());
             CfpApp.getInstance().logout();
         }
     }

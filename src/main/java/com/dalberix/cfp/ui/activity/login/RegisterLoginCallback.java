@@ -22,6 +22,8 @@ class RegisterLoginCallback implements BaseHttpCallback.SuccessCallback<ResLogin
         // together.
         InstanceHolder.getInstance().post(new CountHolder(10));
         CfpApp.getInstance().onLoginSuccess(res.getT());
+        // The gesture pattern is kept under the login name, as after a password login.
+        CfpApp.getInstance().getUserManager().saveLogonName(registerActivity, registerActivity.mobile);
         Bundle bundle = new Bundle();
         // The gift text from the login result goes to the success page under INTENT_GIFT.
         // Finishing removes the register screen from the back stack.

@@ -9,7 +9,7 @@ import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.holder.CountHolder;
 import com.dalberix.cfp.ui.util.holder.GestureCancelHolder;
-import com.dalberix.cfp.ui.util.holder.LogoutHolder;
+import com.dalberix.cfp.ui.holder.EmptyHolderL;
 import com.dalberix.cfp.ui.view.CustomLockView;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 
@@ -116,12 +116,12 @@ public class SetGesturePwd extends BaseActivity {
         warnText = (TextView) findView(R.id.tvWarn);
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void cancelSetGsPwd(GestureCancelHolder holder) {
         finish();
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void loginSucc(CountHolder holder) {
         if (holder.getCount() == 10) {
             finish();
@@ -129,10 +129,10 @@ public class SetGesturePwd extends BaseActivity {
     }
 
     /**
-     * LogoutCallback posts LogoutHolder just before logging out.
+     * LogoutCallback posts EmptyHolderL just before logging out.
      */
-    @com.b.a.k
-    public void onLoginout(LogoutHolder holder) {
+    @com.squareup.otto.Subscribe
+    public void onLoginout(EmptyHolderL holder) {
         finish();
     }
 

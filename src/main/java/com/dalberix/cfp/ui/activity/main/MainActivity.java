@@ -2,13 +2,13 @@ package com.dalberix.cfp.ui.activity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.UserAuthBean;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
 	protected void initView() {
 		intentType = getIntent().getStringExtra("INTENT_TYPE");
 
-		setTitleBarVisible(false);
+		setSwipeBackEnable(false);
 		initTabs();
 
 		// Failures while clearing cookies are swallowed so that startup continues.
@@ -92,9 +92,9 @@ public class MainActivity extends BaseActivity {
 
 		// The lock screen opens as a new task only when gestures are enabled, a non-empty pattern
 		// is stored, and the user is logged in.
-		if(GestureUtils.isGestureEnabled(context,CfpApp.getInstance().getUserManager().getUserId()) &&
-				GestureUtils.getGesturePassword(context,CfpApp.getInstance().getUserManager().getUserId()).length > 0 &&
-				CfpApp.getInstance().isLoggedIn() && GestureUtils.isGestureEnabled(this, CfpApp.getInstance().getUserManager().getUserId())){
+		if(GestureUtils.isGestureEnabled(context,CfpApp.getInstance().getUserManager().getLogonName()) &&
+				GestureUtils.getGesturePassword(context,CfpApp.getInstance().getUserManager().getLogonName()).length > 0 &&
+				CfpApp.getInstance().isLoggedIn() && GestureUtils.isGestureEnabled(this, CfpApp.getInstance().getUserManager().getLogonName())){
 			Intent intent = new Intent();
 			intent.setClass(getApplicationContext(), LoginLockActivity.class);
 			intent.putExtra("current","resume");
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
 		// A stored time of zero or less always reports. Otherwise the dates are compared as
 		// DATE_FORMAT strings, and a stored date on or after today suppresses the report.
 		boolean report = true;
-		Long reportTime = SharedPrefsUtils.getLong2(MainActivity.this, "REPORT_TIME");
+		Long reportTime = SharedPrefsUtils.getLong(MainActivity.this, "REPORT_TIME");
 		if(reportTime > 0){
 			Long nowTime = System.currentTimeMillis();
 			String nowDate = DateUtils.DATE_FORMAT.format(new Date(nowTime));
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
 	public void gotoLoginLock(){
 		// The dot shows until NEW_V_FAMILY_ALTER is true. The flag defaults to false, so it shows
 		// by default.
-		if (!SharedPrefsUtils.getBoolean2(context, "NEW_V_FAMILY_ALTER", false)) {
+		if (!SharedPrefsUtils.getBoolean(context, "NEW_V_FAMILY_ALTER", false)) {
 			tabHome2.setRedPotOffset(12, 14);
 			tabHome2.setRedPotVisible(true);
 			tabHome2.invalidate();
@@ -256,21 +256,21 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only fragments that already exist and pass i() are handed to a(). A tab never opened is
+	 * Only fragments that already exist and are added are hidden. A tab never opened is
 	 * skipped.
 	 */
-	synchronized private void hideFragments(ab transaction) {
-		if (tab1Fragment != null && tab1Fragment.i()) {
-			transaction.a(tab1Fragment);
+	synchronized private void hideFragments(FragmentTransaction transaction) {
+		if (tab1Fragment != null && tab1Fragment.isAdded()) {
+			transaction.hide(tab1Fragment);
 		}
-		if (tab2Fragment != null && tab2Fragment.i()) {
-			transaction.a(tab2Fragment);
+		if (tab2Fragment != null && tab2Fragment.isAdded()) {
+			transaction.hide(tab2Fragment);
 		}
-		if (tab3Fragment != null && tab3Fragment.i()) {
-			transaction.a(tab3Fragment);
+		if (tab3Fragment != null && tab3Fragment.isAdded()) {
+			transaction.hide(tab3Fragment);
 		}
-		if (tab4Fragment != null && tab4Fragment.i()) {
-			transaction.a(tab4Fragment);
+		if (tab4Fragment != null && tab4Fragment.isAdded()) {
+			transaction.hide(tab4Fragment);
 		}
 	}
 
@@ -279,18 +279,18 @@ public class MainActivity extends BaseActivity {
 	 * Tags are the tab number as text, e.g. 2 becomes "2".
 	 */
 	synchronized private void showFragment(Bundle bundle, int tab) {
-		ab transaction = beginFragmentTransaction();
+		FragmentTransaction transaction = beginFragmentTransaction();
 		hideFragments(transaction);
 		switch (tab) {
 			case 1: {
 				if (tab1Fragment == null) {
 					tab1Fragment = new HomeFragment();
 					if (bundle != null) {
-						tab1Fragment.b(bundle);
+						tab1Fragment.setArguments(bundle);
 					}
-					transaction.a(R.id.fl_main_container, tab1Fragment ,tab+"");
+					transaction.add(R.id.fl_main_container, tab1Fragment ,tab+"");
 				} else {
-					transaction.b(tab1Fragment);
+					transaction.show(tab1Fragment);
 				}
 				// refresh runs on every switch, including when the current tab is chosen again.
 				tab1Fragment.refresh();
@@ -301,11 +301,11 @@ public class MainActivity extends BaseActivity {
 				if (tab2Fragment == null) {
 					tab2Fragment = new AccountHomeFragment();
 					if (bundle != null) {
-						tab2Fragment.b(bundle);
+						tab2Fragment.setArguments(bundle);
 					}
-					transaction.a(R.id.fl_main_container, tab2Fragment,tab+"");
+					transaction.add(R.id.fl_main_container, tab2Fragment,tab+"");
 				} else {
-					transaction.b(tab2Fragment);
+					transaction.show(tab2Fragment);
 				}
 				tab2Fragment.refresh();
 				break;
@@ -314,11 +314,11 @@ public class MainActivity extends BaseActivity {
 				if (tab3Fragment == null) {
 					tab3Fragment = new EnsureFragment();
 					if (bundle != null) {
-						tab3Fragment.b(bundle);
+						tab3Fragment.setArguments(bundle);
 					}
-					transaction.a(R.id.fl_main_container, tab3Fragment ,tab+"");
+					transaction.add(R.id.fl_main_container, tab3Fragment ,tab+"");
 				} else {
-					transaction.b(tab3Fragment);
+					transaction.show(tab3Fragment);
 				}
 				tab3Fragment.refresh();
 				break;
@@ -327,11 +327,11 @@ public class MainActivity extends BaseActivity {
 				if (tab4Fragment == null) {
 					tab4Fragment = new LiveFragment();
 					if (bundle != null) {
-						tab4Fragment.b(bundle);
+						tab4Fragment.setArguments(bundle);
 					}
-					transaction.a(R.id.fl_main_container, tab4Fragment ,tab+"");
+					transaction.add(R.id.fl_main_container, tab4Fragment ,tab+"");
 				} else {
-					transaction.b(tab4Fragment);
+					transaction.show(tab4Fragment);
 				}
 				tab4Fragment.refresh();
 				break;
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity {
 			default:
 				break;
 		}
-		transaction.b();
+		transaction.commit();
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity {
 		} else {
 			// A second press within 2 seconds tears down activities, callbacks and registered
 			// activities, then kills the process last.
-			com.c.a.b_2.d(this);
+			com.umeng.analytics.MobclickAgent.onKillProcess(this);
 			ActivityStack.getInstance().finishAll();
 			CallbackDispatcher.getInstance().clearCallbacks();
 			ActivityRegistry.finishAllRegistered();
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
  /*
 	 * 我的投资入口
 	 */
-	@k
+	@Subscribe
 	public void investShowMyAccount(ShowMyAccountHolder event) {
 		switchTab(2, null);
 	}
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity {
 		// When logged in, loginStateListener runs checkSdkVersion after the auth request. When
 		// logged out, it runs at once.
 		if (CfpApp.getInstance().isLoggedIn()) {
-			CfpApp.getInstance().getUserManager().requestAuth((BaseActivity) context, false, loginStateListener);
+			CfpApp.getInstance().getUserManager().fetchUserAuth((BaseActivity) context, false, loginStateListener);
 		}else{
 			checkSdkVersion();
 		}
@@ -407,11 +407,11 @@ public class MainActivity extends BaseActivity {
 	}
 
 	// 成功登录恢复
-	@k
+	@Subscribe
 	public void loginSucc(CountHolder event) {
 		// Acts only on count 10, which RegisterLoginCallback posts after a registration login.
 		if(event.getCount() == 10) {
-			CfpApp.getInstance().getUserManager().requestAuth( MainActivity.this, false, loginStateListener);
+			CfpApp.getInstance().getUserManager().fetchUserAuth( MainActivity.this, false, loginStateListener);
 			if (currentTab == 3) {
 				tab3Fragment.refresh();
 			}
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity {
 	private boolean isVipUser(){
 		boolean vipUser = false;
 		try{
-			UserAuthBean authBean = CfpApp.getInstance().getUserManager().getAuthBean();
+			UserAuthBean authBean = CfpApp.getInstance().getUserManager().getUserAuth();
 			if(authBean != null){
 				vipUser = authBean.isVipUser();
 			}
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity {
 
 
 	//充值/回款
-	@k
+	@Subscribe
 	public void onRecharged(FlagHolder info) {
 		LogUtils.logDebugWithTag("EventRecharged", "EventRecharged");
 		if(currentTab == 2) {
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	//充值
-	@k
+	@Subscribe
 	public void onRechargeed(CountValueHolder info) {
 		// Only count 3 for a VIP user jumps to the VIP tab.
 		if(info.getCount() == 3 && isVipUser()) {
@@ -474,12 +474,12 @@ public class MainActivity extends BaseActivity {
 	}
 
 	//重新获取auth
-	@k
+	@Subscribe
 	public void reReqAuth(ReqAuthHolder info) {
-		CfpApp.getInstance().getUserManager().requestAuth(MainActivity.this, false, loginStateListener);
+		CfpApp.getInstance().getUserManager().fetchUserAuth(MainActivity.this, false, loginStateListener);
 	}
 
-	@k
+	@Subscribe
 	public void onMyTabChange(MyTabChangeHolder event) {
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.ApiConstants;
 import com.dalberix.cfp.CfpApplication;
 import com.dalberix.cfp.R;
@@ -447,7 +447,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
      *
      * @param event
      */
-    @l
+    @Subscribe
     public void finishPurchase(PurchaseFinishEvent event){
         // The isFinishing check keeps finish from running twice when both finish events arrive.
         if(!isFinishing()){
@@ -460,7 +460,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
      * 有新的投资时重置输入和收益显示
      * @param event
      */
-    @l
+    @Subscribe
     public void newInvestEvent(NewInvestEvent event) {
         checkAndroidVersion();
     }
@@ -471,7 +471,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
      *
      * @param event
      */
-    @l
+    @Subscribe
     public void getCouponList(CouponListEvent event) {
         // Cleared first, because updateCouponText appends every checked coupon from the new list.
         checkedCoupons.clear();
@@ -505,7 +505,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @l
+    @Subscribe
     public void investFinish(InvestFinishEvent event) {
         if (!isFinishing()) {
             finish();

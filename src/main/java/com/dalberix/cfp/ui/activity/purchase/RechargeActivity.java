@@ -230,7 +230,7 @@ public class RechargeActivity extends BaseActivity {
 	/**
 	 * A RechargeEvent closes this screen.
 	 */
-	@com.c.a.l
+	@com.squareup.otto.Subscribe
 	public void rechargeEvent(RechargeEvent event) {
 		finish();
 	}

@@ -111,7 +111,7 @@ public class RechargeActivity extends BaseActivity {
         CallbackDispatcher.getInstance().unregisterCallback(Integer.valueOf(R.id.btn_recharge_finish));
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void rechargeEvent(FlagHolder flag) {
         finish();
     }

@@ -24,6 +24,6 @@ class RechargeSmsBankMobileFiller implements RetryListener {
 			varify.mobileText.setText("");
 			return;
 		}
-		varify.mobileText.setText(bean.bank_mobile);
+		varify.mobileText.setText(authBean.bank_mobile);
 	}
 }

@@ -18,8 +18,8 @@ class RechargeSmsCountDownTask extends TimerTask {
 	public void run() {
 		Message msg = varify.countdownHandler.obtainMessage();
 		// Post-decrement sends the current seconds and then lowers them, e.g. 60 is sent and the
-		// state becomes 59.
-		msg.what = varify.countdownState--;
+		// seconds become 59.
+		msg.what = varify.countdownSeconds--;
 		varify.countdownHandler.sendMessage(msg);
 	}
 }

@@ -36,7 +36,7 @@ public class RechargeSmsVarify extends BaseActivity {
     private BaseHttpCallback authCallback = new BaseHttpCallback(this, new RechargeSmsSendCallback(this));
     BaseHttpCallback smsCallback = new BaseHttpCallback(this, new RechargeSmsQueryCallback(this));
     String vcode = "";
-    private int countdownSeconds = 60;
+    int countdownSeconds = 60;
     private Timer tickTimer = null;
     private TimerTask tickTask = null;
     Handler countdownHandler = new RechargeSmsCountdownHandler(this);
@@ -63,7 +63,7 @@ public class RechargeSmsVarify extends BaseActivity {
         UserAuthBean userAuthBean = CfpApp.getInstance().getUserManager().getUserAuth();
         // With no cached auth, a refresh is requested. The bean passed along here is always null.
         if (userAuthBean == null) {
-            CfpApp.getInstance().getUserManager().refreshUserAuth(this, true, new RechargeSmsBankMobileFiller(this, userAuthBean));
+            CfpApp.getInstance().getUserManager().fetchUserAuth(this, true, new RechargeSmsBankMobileFiller(this, userAuthBean));
         } else if (!TextHelper.isEmpty(userAuthBean.bank_mobile)) {
             this.mobileText.setText(CfpApp.getInstance().getUserManager().getUserAuth().bank_mobile);
         }
@@ -157,7 +157,7 @@ public class RechargeSmsVarify extends BaseActivity {
     }
 
     /**
-     * Null-safe and repeatable. It also puts countdownState back to its initial value of 1.
+     * Null-safe and repeatable. It also puts countdownSeconds back to its initial value of 60.
      */
     final void stopCountdown() {
         if (this.countdownTimer != null) {
@@ -168,6 +168,6 @@ public class RechargeSmsVarify extends BaseActivity {
             this.countdownTask.cancel();
         }
         this.countdownTask = null;
-        this.countdownState = 1;
+        this.countdownSeconds = 60;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.Home.CouponDetialBean;
 import com.dalberix.cfp.entity.RedeemAccount;
@@ -200,7 +200,7 @@ public class RedeemActivity extends BaseActivity {
     String inputAmount = "";
 
     private AlertDialog dialog4 = null;
-    @k
+    @Subscribe
     public void subAccountSelector(SubAccountHolder holder){
         // Switching accounts resets the limit and clears the field, so an amount typed for another
         // account is not kept.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
-import com.dalberix.cfp.ui.util.holder.LogoutEvent;
+import com.dalberix.cfp.ui.holder.EmptyHolderL;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.library.util.GestureUtils;
 import com.squareup.otto.Subscribe;
@@ -51,7 +51,7 @@ public class GestureSwitchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (GestureUtils.isGestureEnabled(this, CfpApp.getInstance().getUserManager().getUserId())) {
+        if (GestureUtils.isGestureEnabled(this, CfpApp.getInstance().getUserManager().getLogonName())) {
             statusText.setText("关闭");
             openLayout.setOnClickListener(new GestureLoginLockClickListener(this));
             modifyLayout.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class GestureSwitchActivity extends BaseActivity {
      * Closes on logout, since the setting belongs to the logged-in user.
      */
     @Subscribe
-    public void onLoginout(LogoutEvent event) {
+    public void onLoginout(EmptyHolderL event) {
         finish();
     }
 }

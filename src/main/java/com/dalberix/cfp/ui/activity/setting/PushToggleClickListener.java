@@ -17,7 +17,7 @@ class PushToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean bool = SharedPrefsUtils.getBoolean2(activity, "PUSH_SETTING", true);
+        boolean bool = SharedPrefsUtils.getBoolean(activity, "PUSH_SETTING", true);
         activity.togglePush(!bool);
     }
 }

@@ -18,12 +18,13 @@ import com.dalberix.cfp.ui.activity.accountFlow.ViewRealNameActivity;
 import com.dalberix.cfp.ui.activity.accountFlow.ViewUserBankActivity;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.activity.login.LoginActivity;
+import com.dalberix.cfp.ui.activity.login.LogoutCallback;
 import com.dalberix.cfp.ui.activity.user.MdfLoginPwdActivity;
 import com.dalberix.cfp.ui.activity.user.ViewLoginPhoneActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.holder.BindBankEvent;
 import com.dalberix.cfp.ui.holder.CountHolder;
-import com.dalberix.cfp.ui.util.holder.LogoutEvent;
+import com.dalberix.cfp.ui.holder.EmptyHolderL;
 import com.dalberix.cfp.ui.util.holder.RealNameEvent;
 import com.dalberix.cfp.ui.util.AccountFlowGate;
 import com.dalberix.cfp.ui.util.ApiRequests;
@@ -86,7 +87,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         payPwdValueText = (TextView) findViewById(R.id.txt_zhifu_mima_val);
 
         // Push counts as on when no preference has been stored yet.
-        updatePushIcon(Boolean.valueOf(SharedPrefsUtils.getBoolean2(this, "PUSH_SETTING", true)));
+        updatePushIcon(Boolean.valueOf(SharedPrefsUtils.getBoolean(this, "PUSH_SETTING", true)));
 
         logoutButton = (Button) findViewById(R.id.btn_loginout);
         logoutButton.setOnClickListener(this);
@@ -201,7 +202,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // The loading indicator is off because this request runs on every resume.
         BaseHttpCallback resultCallback = new BaseHttpCallback<>((BaseActivity)context, new AuthInfoCallback(this));
         resultCallback.setShowLoading(false);
-        ApiRequests.getUserInfo((BaseActivity)context, resultCallback);
+        ApiRequests.getUserAuth((BaseActivity)context, resultCallback);
     }
 
     /**
@@ -351,7 +352,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Closes when a logout event arrives.
      */
     @Subscribe
-    public void onLoginout(LogoutEvent event) {
+    public void onLoginout(EmptyHolderL event) {
         finish();
     }
 

@@ -25,7 +25,7 @@ import com.dalberix.library.image.ImageLoaderHelper;
 import com.dalberix.library.util.AppLogger;
 import com.dalberix.library.util.CheckUtils;
 import com.dalberix.library.util.NumberUtils;
-import com.dalberix.library.util.PhoneUtils;
+import com.dalberix.library.util.MobileUtils;
 import com.dalberix.library.util.StringUtils;
 
 import java.util.Timer;
@@ -285,7 +285,7 @@ public class BankAddCardActivity extends BaseActivity
         boolean result = true;
         // The trimmed number is stored in mobile and is what applyBindBankCard sends.
         mobile = mobileEdit.getText().toString().trim();
-        if(!PhoneUtils.checkCellPhoneNum(mobile))
+        if(!MobileUtils.isMobile(mobile))
         {
             showMessage("请输入正确的手机号码");
             result = false;
@@ -430,13 +430,13 @@ public class BankAddCardActivity extends BaseActivity
      * Called when a BankBoundEvent is posted, as BankVarifyMobileActivity does after a confirmed
      * bind.
      */
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void bandBankSucc(BankBoundEvent event)
     {
         finish();
     }
     
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void setSelectBank(BankSelectEvent event)
     {
         // An event with no bank is ignored, so the previous selection, logo and label stay.
@@ -456,7 +456,7 @@ public class BankAddCardActivity extends BaseActivity
         stopCountdown();
     }
     
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void setCitySelect(CitySelectEvent event)
     {
         // 格式为 "省 市"

@@ -406,7 +406,7 @@ public class DrawActivity extends BaseActivity
     /**
      * Called when a DrawSuccEvent is posted; closes this screen.
      */
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void onDrawSucc(DrawSuccEvent event)
     {
         finish();

@@ -123,7 +123,7 @@ public class EditLoginPhoneActivity extends BaseActivity implements View.OnClick
 	 */
 	final void gotoLoginLock() {
 		timer = new Timer(true);
-		timerTask = new EditLoginPhoneCountdownTask(this);
+		timerTask = new CountdownTask2(this);
 		timer.schedule(timerTask, 1000, 1000);
 	}
 	
@@ -174,7 +174,7 @@ public class EditLoginPhoneActivity extends BaseActivity implements View.OnClick
 	
 	private void submitStep1() {
 		if(checkSmsS1()) {
-            BaseHttpCallback callback = new BaseHttpCallback<>(this, new EditLoginPhoneResultCallback(this));
+            BaseHttpCallback callback = new BaseHttpCallback<>(this, new SmsCodeCallback(this));
 			ApiRequests.verifyMobileCode(this, phone, smsCodeS1, callback);
 		}
 	}
@@ -213,7 +213,7 @@ public class EditLoginPhoneActivity extends BaseActivity implements View.OnClick
 	
 	private void submitStep2() {
 		if(checkSmsS2() && checkSmsS2()) {
-            BaseHttpCallback callback = new BaseHttpCallback<>(this, new EditLoginPhoneChangeCallback(this));
+            BaseHttpCallback callback = new BaseHttpCallback<>(this, new EditLoginPhoneResultCallback(this));
 			callback.setErrorListener(new EditLoginPhoneErrorCallback(this));
 			// Sends the new number's step-2 code together with the step-1 code kept from the
 			// earlier step, plus extraCode.

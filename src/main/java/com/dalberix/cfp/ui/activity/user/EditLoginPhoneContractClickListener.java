@@ -16,6 +16,6 @@ class EditLoginPhoneContractClickListener implements View.OnClickListener {
     */
    @Override
    public void onClick(View view) {
-      this.activity.callPhone(this.activity.getString(R.string.contract_phone), (String)null);
+      this.activity.callPhone(this.activity.getString(R.string.contract_phone), null);
    }
 }

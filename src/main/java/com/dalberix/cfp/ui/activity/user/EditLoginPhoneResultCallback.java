@@ -7,7 +7,7 @@ import com.dalberix.cfp.entity.Home.ActivityParamResultBean;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.InstanceHolder;
 import com.dalberix.cfp.ui.holder.NameHolder;
-import com.dalberix.cfp.ui.util.holder.UserInfoChangedHolder;
+import com.dalberix.cfp.ui.util.holder.ReqAuthHolder;
 import com.dalberix.library.http.result.ResBean;
 
 class EditLoginPhoneResultCallback implements BaseHttpCallback.SuccessCallback {
@@ -22,7 +22,7 @@ class EditLoginPhoneResultCallback implements BaseHttpCallback.SuccessCallback {
       if(result.isSuccess()) {
          // The new phone number and a user-info change are posted before this page closes.
          InstanceHolder.getInstance().post(new NameHolder(this.activity.phone));
-         InstanceHolder.getInstance().post(new UserInfoChangedHolder());
+         InstanceHolder.getInstance().post(new ReqAuthHolder());
          // finish() does not return early, so the result page below still opens after it.
          this.activity.finish();
          Bundle bundle = new Bundle();

@@ -30,7 +30,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new ForgetPwdClickListener(this);
 	BaseHttpCallback smsCallback = new BaseHttpCallback<>(this, new ForgetPwdResultCallback(this));
 	private BaseHttpCallback resetCallback = new BaseHttpCallback<>(this, new PwdChangeResultCallback(this));
-    private ItemClickListener titleBarListener = new ForgetPwdTitleBarListener(this);
+    private ItemClickListener titleBarListener = new ForgetPwdTitleListener(this);
 
     /**
      * Unregisters the same two ids registered in initData and stops the countdown.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.session.CallbackDispatcher;
@@ -149,7 +149,7 @@ public class MdfCashPwdActivity extends BaseActivity {
     /**
      * Closes this screen. The holder argument is never read.
      */
-    @k
+    @Subscribe
     public void forgetPwdSucc(EmptyHolderV nameHolder) {
         finish();
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.UserAuthBean;
 import com.dalberix.cfp.event.ClickEventManager;
@@ -127,19 +127,19 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      * These event handlers only update local state. bankBound and drawPwdSet change no view here,
      * while the real-name event also updates its row text.
      */
-    @l
+    @Subscribe
     public void refreshBindBank(BankBoundEvent event) {
         bankBound = true;
     }
 
-    @l
+    @Subscribe
     public void refreshDrawPwd(DrawPwdEvent event) {
         drawPwdSet = true;
         // Requires userAuth to be non-null. It keeps the cached auth data in line with drawPwdSet.
         userAuth.draw_pwd_set = "1";
     }
 
-    @l
+    @Subscribe
     public void refreshRealName(RealNameEvent event) {
         authInfoText.setText("已认证");
         realNameAuthed = true;

@@ -13,7 +13,7 @@ import com.dalberix.cfp.ui.callback.ActivityCallback;
 import com.dalberix.cfp.ui.callback.TitleBarListener;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.cfp.ui.widgit.ClearEditText;
-import com.dalberix.library.util.IdCardUtil;
+import com.dalberix.library.util.IdCardValidator;
 
 public class RealNameActivity extends BaseActivity {
     TitleBarLayout titleBar;
@@ -49,7 +49,7 @@ public class RealNameActivity extends BaseActivity {
 
     /**
      * Trims and stores cardNo, then requires it to be non-empty and accepted by
-     * IdCardUtil.isValid. Only the first failure is shown.
+     * IdCardValidator.isValid. Only the first failure is shown.
      */
     final boolean validateCardNo() {
         boolean ret = true;
@@ -60,7 +60,7 @@ public class RealNameActivity extends BaseActivity {
             ret = false;
             errorMsg = "请输入身份证号码";
             showMessage(errorMsg);
-        }else if(!IdCardUtil.isValid(cardNo)){
+        }else if(!IdCardValidator.isValid(cardNo)){
             ret = false;
             errorMsg = "请输入正确的身份证号码";
             showMessage(errorMsg);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.session.CallbackDispatcher;
@@ -151,7 +151,7 @@ public class SetCashPassword extends BaseActivity {
         return false;
     }
 
-    @k
+    @Subscribe
     public void onSmsInputCode(TextMessageHolder smsHolder) {
         smsCode = smsHolder.message;
         if (checkSmsCode()) {

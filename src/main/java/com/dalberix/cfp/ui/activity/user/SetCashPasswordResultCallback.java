@@ -2,8 +2,8 @@ package com.dalberix.cfp.ui.activity.user;
 
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.util.holder.CashPwdChangedHolder;
-import com.dalberix.cfp.ui.util.holder.UserInfoChangedHolder;
+import com.dalberix.cfp.ui.holder.EmptyHolderV;
+import com.dalberix.cfp.ui.util.holder.ReqAuthHolder;
 import com.dalberix.library.http.result.ResBean;
 
 class SetCashPasswordResultCallback implements BaseHttpCallback.SuccessCallback {
@@ -20,8 +20,8 @@ class SetCashPasswordResultCallback implements BaseHttpCallback.SuccessCallback 
       if(result.isSuccess()) {
          // The password and user-info change events are posted only on success, and before the
          // dialog is queued.
-         InstanceHolder.getInstance().post(new CashPwdChangedHolder());
-         InstanceHolder.getInstance().post(new UserInfoChangedHolder());
+         InstanceHolder.getInstance().post(new EmptyHolderV());
+         InstanceHolder.getInstance().post(new ReqAuthHolder());
          this.activity.handler.post(new SetCashPasswordSuccessRunnable(this));
       }
 

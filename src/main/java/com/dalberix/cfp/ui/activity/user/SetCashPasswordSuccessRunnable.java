@@ -12,6 +12,6 @@ class SetCashPasswordSuccessRunnable implements Runnable {
     */
    @Override
    public void run() {
-      this.parent.activity.showSubmitSuccess(false, "设置登录密码成功", new SetCashPasswordDialogCallback(this));
+      this.parent.activity.showSubmitSuccess(false, "设置提现密码成功", new SetCashPasswordDialogCallback(this));
    }
 }

@@ -3,7 +3,7 @@ package com.dalberix.cfp.ui.activity.user;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.session.UserSession;
@@ -45,11 +45,11 @@ public class ViewLoginPhoneActivity extends BaseActivity {
     }
 
 
-    @k
+    @Subscribe
     public void onMobileChangeSucc(NameHolder nameHolder) {
         if(!TextHelper.isEmpty(nameHolder.getText()))
             phoneText.setText(nameHolder.getText());
-        CfpApp.getInstance().getUserManager().refresh(this, false, null);
+        CfpApp.getInstance().getUserManager().fetchUserAuth(this, false, null);
     }
 
 }

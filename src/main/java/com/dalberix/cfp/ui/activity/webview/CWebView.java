@@ -150,7 +150,7 @@ public class CWebView extends BaseActivity implements com.sina.weibo.sdk.api.sha
                 webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
             }else {
                 Map<String,String> extraHeaders = new HashMap<>();
-                extraHeaders.put("cookie", "web_qtstr="+ CfpApp.getInstance().getUserManager().getSessionToken()+";");
+                extraHeaders.put("cookie", "web_qtstr="+ CfpApp.getInstance().getUserManager().getWebQtStr()+";");
                 webView.loadUrl(url, extraHeaders);
             }
         }
@@ -224,7 +224,7 @@ public class CWebView extends BaseActivity implements com.sina.weibo.sdk.api.sha
 
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void loginSucc(CountHolder countHolder) {
         if (countHolder.getCount() == 10) {
             if (!TextHelper.isEmpty(htmlData)) {
@@ -232,7 +232,7 @@ public class CWebView extends BaseActivity implements com.sina.weibo.sdk.api.sha
             }else {
                 CfpApp.getInstance().clearWebCookies(this);
                 Map<String,String> extraHeaders = new HashMap<>();
-                extraHeaders.put("cookie", "web_qtstr="+ CfpApp.getInstance().getUserManager().getSessionToken()+";");
+                extraHeaders.put("cookie", "web_qtstr="+ CfpApp.getInstance().getUserManager().getWebQtStr()+";");
                 webView.loadUrl(url, extraHeaders);
             }
         }

@@ -66,7 +66,7 @@ class CWebViewClient extends WebViewClient {
 
         }
         else if (url.contains("app/demand/asset")){
-            if (!RequestApi.isLoggedIn(webActivity)) {
+            if (!RequestApi.checkNetwork(webActivity)) {
                 webActivity.startPage(CompModeActivity.class);
             }
             return true;
@@ -122,7 +122,7 @@ class CWebViewClient extends WebViewClient {
         }else if (url.contains("/user/setsinapaypswdresult")) {
             if (!webActivity.resultHandled) {
                 webActivity.resultHandled = true;
-                InstanceHolder.getInstance().c(new EmptyHolderW());
+                InstanceHolder.getInstance().post(new EmptyHolderW());
                 webActivity.startPage(FlowRegSuccActivity.class);
                 webActivity.finish();
             }

@@ -17,6 +17,6 @@ class Option1ClickListener implements View.OnClickListener {
         // Closes the dialog and submits review "1", without the login-lock step that options 2 and
         // 3 take.
         webView.dismissDialog();
-        CWebView.submitReview(webView, "1", url);
+        webView.submitReview("1", url);
     }
 }

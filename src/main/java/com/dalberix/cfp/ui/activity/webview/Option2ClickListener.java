@@ -18,6 +18,6 @@ class Option2ClickListener implements View.OnClickListener {
         // Goes to the login lock, closes the dialog, then submits review "2" for url.
         webView.gotoLoginLock();
         webView.dismissDialog();
-        CWebView.submitReview(webView, "2", url);
+        webView.submitReview("2", url);
     }
 }

@@ -17,6 +17,6 @@ class Option3ClickListener implements View.OnClickListener {
         // Goes to the login lock, closes the dialog, then submits review "3" for url.
         webView.gotoLoginLock();
         webView.dismissDialog();
-        CWebView.submitReview(webView, "3", url);
+        webView.submitReview("3", url);
     }
 }

@@ -18,6 +18,6 @@ class ShareBarListener implements ItemClickListener {
 
     @Override
     public void onItemLongClick(int position, View v) {
-        activity.shareToWeChat(true, activity.shareTitle, activity.shareDesc, activity.currentUrl, activity.shareBitmap);
+        activity.shareToWeChat(true, activity.currentUrl, activity.shareTitle, activity.shareDesc, activity.shareBitmap);
     }
 }

@@ -29,35 +29,35 @@ class ShareButtonListener implements View.OnClickListener {
             case R.id.img_wx_share:// 微信分享
                 // A non-empty shareKey is sent as the shared link in place of currentUrl.
                 if (!TextHelper.isEmpty(webView.shareKey)) {
-                    CWebView.shareToWeChat(webView, true, webView.shareKey, "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！来看看吧！", "快加入我已经使用了很久的示例钱包吧，为你加息1%，还送5000元体验金。安全活期高收益！",
+                    webView.shareToWeChat(true, webView.shareKey, "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！来看看吧！", "快加入我已经使用了很久的示例钱包吧，为你加息1%，还送5000元体验金。安全活期高收益！",
                                 defBmp);
                 } else {
-                    CWebView.shareToWeChat(webView, true, webView.currentUrl, webView.shareTitle, webView.shareDesc, defBmp);
+                    webView.shareToWeChat(true, webView.currentUrl, webView.shareTitle, webView.shareDesc, defBmp);
                 }
                 break;
             // Same as the case above but with false as the second argument and shorter fixed text.
             case R.id.img_wx_web_share:
                 if (!TextHelper.isEmpty(webView.shareKey)) {
-                    CWebView.shareToWeChat(webView, false, webView.shareKey, "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！", "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！",
+                    webView.shareToWeChat(false, webView.shareKey, "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！", "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！",
                                 defBmp);
                 } else {
-                    CWebView.shareToWeChat(webView, false, webView.currentUrl, webView.shareTitle, webView.shareDesc, defBmp);
+                    webView.shareToWeChat(false, webView.currentUrl, webView.shareTitle, webView.shareDesc, defBmp);
                 }
                 break;
             case R.id.img_sina_share:// 新浪微博分享
                 if (!TextHelper.isEmpty(webView.shareKey)) {
                     // Weibo gets an empty first argument and the logo resource id, not the decoded
                     // bitmap.
-                    CWebView.shareWeibo(webView, "", R.mipmap.ic_share_logo, "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！来看看吧！", "快加入我已经使用了很久的示例钱包吧，为你加息1%，还送5000元体验金。安全活期高收益！", "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！来看看吧！", webView.shareKey);
+                    webView.shareWeibo("", R.mipmap.ic_share_logo, "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！来看看吧！", "快加入我已经使用了很久的示例钱包吧，为你加息1%，还送5000元体验金。安全活期高收益！", "我在示例钱包拿8.5%活期收益，为你加息1%，再送5000元体验金！来看看吧！", webView.shareKey);
                 } else {
-                    CWebView.shareWeibo(webView, "", R.mipmap.ic_share_logo, webView.shareTitle, webView.shareDesc, webView.shareTitle, webView.currentUrl);
+                    webView.shareWeibo("", R.mipmap.ic_share_logo, webView.shareTitle, webView.shareDesc, webView.shareTitle, webView.currentUrl);
                 }
                 break;
             case R.id.img_qq_share:// QQ分享
                 if (!TextHelper.isEmpty(webView.shareKey)) {
-                    CWebView.shareToQq(webView, "示例钱包送你5000元体验金，活期收益8.5%再加1%，来看看吧！", "快加入我已经使用了很久的示例钱包吧，为你加息1%，还送5000元体验金。安全活期高收益！", webView.shareKey);
+                    webView.shareToQq("示例钱包送你5000元体验金，活期收益8.5%再加1%，来看看吧！", "快加入我已经使用了很久的示例钱包吧，为你加息1%，还送5000元体验金。安全活期高收益！", webView.shareKey);
                 } else {
-                    CWebView.shareToQq(webView, webView.shareTitle, webView.shareDesc, webView.currentUrl);
+                    webView.shareToQq(webView.shareTitle, webView.shareDesc, webView.currentUrl);
                 }
                 break;
             // Cancel only closes the dialog. Ids not listed here do nothing.

@@ -52,7 +52,7 @@ public class WebViewTitle extends BaseActivity {
         webView.getSettings().setAppCachePath(dir);
         webView.getSettings().setAppCacheEnabled(true);
 
-        if(RequestApi.isLoggedIn(this)) {
+        if(RequestApi.checkNetwork(this)) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }else {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -80,7 +80,7 @@ public class WebViewTitle extends BaseActivity {
 
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void loginSucc(CountHolder countHolder) {
         if (countHolder.getCount() == 10) {
             webView.loadUrl(url);

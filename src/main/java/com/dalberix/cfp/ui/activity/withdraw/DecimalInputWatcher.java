@@ -14,7 +14,7 @@ class DecimalInputWatcher implements ClearEditText.ClearEditTextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable s) {
+    public void onTextChanged(Editable s) {
         String content = s.toString();
         int index = content.indexOf(".");
         int firstIndex = content.indexOf("0");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.purchase.LoadCashBean;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
@@ -132,7 +132,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Posted when the result screen moves on to the detail page, so this screen closes too.
      */
-    @k
+    @Subscribe
     public void onDrawSucc(DrawSuccessEvent emp)
     {
         finish();
@@ -141,7 +141,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Posted when the result screen closes. Clears the amount and reloads the balance.
      */
-    @k
+    @Subscribe
     public void onDrawResultDestory(DrawResultDestroyEvent emp)
     {
         amountEdit.setText("");

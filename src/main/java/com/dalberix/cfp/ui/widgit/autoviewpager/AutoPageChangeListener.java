@@ -3,7 +3,7 @@ package com.dalberix.cfp.ui.widgit.autoviewpager;
 import android.support.v4.view.ViewPager;
 
 /**
- * Adds no methods to e_2.
+ * Adds no methods to ViewPager.OnPageChangeListener.
  */
-public interface AutoPageChangeListener extends ViewPager.e_2 {
+public interface AutoPageChangeListener extends ViewPager.OnPageChangeListener {
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,8 +40,8 @@ public class AutoScrollViewPager extends ViewPager {
 	private float touchStartX = 0.0f;
 	private float touchStartY = 0.0f;
 
-	private ag originalAdapter;
-	private ag wrappedAdapter;
+	private PagerAdapter originalAdapter;
+	private PagerAdapter wrappedAdapter;
 	private Handler scrollHandler;
 	private FactorScroller scroller = null;
 
@@ -122,10 +122,10 @@ public class AutoScrollViewPager extends ViewPager {
 	private void injectScroller() {
 		// Any failure is only logged, and scroller then stays null.
 		try {
-			Field viewPagerField = ViewPager.class.getDeclaredField("m");
+			Field viewPagerField = ViewPager.class.getDeclaredField("mScroller");
 			viewPagerField.setAccessible(true);
 			Field interpolatorField = ViewPager.class
-					.getDeclaredField("d");
+					.getDeclaredField("sInterpolator");
 			interpolatorField.setAccessible(true);
 			scroller = new FactorScroller(
 					getContext(),
@@ -138,10 +138,10 @@ public class AutoScrollViewPager extends ViewPager {
 	}
 
 	public void scrollToNext() {
-		// Skips when there is no adapter, when its b() is at most 1, or while a finger is down.
-		if (getAdapter() != null && getAdapter().b() > 1 && !userTouching) {
-			// a adds one for the leading border page.
-			a(getCurrentItem() + 1, true);
+		// Skips when there is no adapter, when its getCount() is at most 1, or while a finger is down.
+		if (getAdapter() != null && getAdapter().getCount() > 1 && !userTouching) {
+			// setCurrentItem adds one for the leading border page.
+			setCurrentItem(getCurrentItem() + 1, true);
 		}
 	}
 
@@ -182,53 +182,53 @@ public class AutoScrollViewPager extends ViewPager {
 	}
 
 	@Override
-	public void setOnPageChangeListener(e_2 listener) {
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		// A null listener is passed through unwrapped.
 		super.setOnPageChangeListener(listener == null ? null
 				: new PageChangeWrapper(listener));
 	}
 
 	// maps positions of the wrapped adapter (with its two extra border pages) back to the original ones
-	private class PageChangeWrapper implements e_2 {
+	private class PageChangeWrapper implements OnPageChangeListener {
 
 		private boolean suppressCallback;
-		private e_2 delegate;
+		private OnPageChangeListener delegate;
 
-		public PageChangeWrapper(e_2 delegate) {
+		public PageChangeWrapper(OnPageChangeListener delegate) {
 			this.delegate = delegate;
 		}
 
 		@Override
-		public void b(int position) {
+		public void onPageScrollStateChanged(int position) {
 			if (position == 0) {
 				if (getCurrentItem() + 1 == 0) {
-					AutoScrollViewPager.this.a(originalAdapter.b() - 1, borderAnimation);
-				} else if (getCurrentItem() + 1 == originalAdapter.b() + 1) {
-					AutoScrollViewPager.this.a(0, false);
+					AutoScrollViewPager.this.setCurrentItem(originalAdapter.getCount() - 1, borderAnimation);
+				} else if (getCurrentItem() + 1 == originalAdapter.getCount() + 1) {
+					AutoScrollViewPager.this.setCurrentItem(0, false);
 				}
 			}
-			delegate.b(position);
+			delegate.onPageScrollStateChanged(position);
 		}
 
 		@Override
-		public void a(int position, float positionOffset,
+		public void onPageScrolled(int position, float positionOffset,
 				int positionOffsetPixels) {
-			delegate.a(position, positionOffset, positionOffsetPixels);
+			delegate.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 
 		@Override
-		public void a(int state) {
+		public void onPageSelected(int state) {
 			if (state == 0) {
-				delegate.a(originalAdapter.b() - 1);
+				delegate.onPageSelected(originalAdapter.getCount() - 1);
 				// Makes the next in-range state skip the delegate once, after a border state has
 				// been reported.
 				suppressCallback = true;
-			} else if (state == originalAdapter.b() + 1) {
-				delegate.a(0);
+			} else if (state == originalAdapter.getCount() + 1) {
+				delegate.onPageSelected(0);
 				suppressCallback = true;
 			} else {
 				if (!suppressCallback) {
-					delegate.a(state - 1);
+					delegate.onPageSelected(state - 1);
 				}
 				suppressCallback = false;
 			}
@@ -238,24 +238,24 @@ public class AutoScrollViewPager extends ViewPager {
 	}
 
 	@Override
-	public void setAdapter(ag adapter) {
-		// originalAdapter is assigned only after the a(0, ...) call below, so getAdapter still
+	public void setAdapter(PagerAdapter adapter) {
+		// originalAdapter is assigned only after the setCurrentItem(0, ...) call below, so getAdapter still
 		// returns the previous adapter during that call.
 		wrappedAdapter = (adapter == null ? null : new AdapterWrapper(adapter));
 		super.setAdapter(wrappedAdapter);
-		if (adapter != null && adapter.b() != 0) {
+		if (adapter != null && adapter.getCount() != 0) {
 			// Outer 0 is inner 1, the first real page, which skips the leading border copy.
-			a(0, borderAnimation);
+			setCurrentItem(0, borderAnimation);
 		}
 		originalAdapter = adapter;
 	}
 
 	@Override
-	public ag getAdapter() {
+	public PagerAdapter getAdapter() {
 		return originalAdapter;
 	}
 
-	public ag getMyPagerAdapter() {
+	public PagerAdapter getMyPagerAdapter() {
 		return wrappedAdapter;
 	}
 
@@ -267,53 +267,53 @@ public class AutoScrollViewPager extends ViewPager {
 
 	@Override
 	public void setCurrentItem(int item) {
-		a(item, true);
+		setCurrentItem(item, true);
 	}
 
 	@Override
-	public void a(int item, boolean smoothScroll) {
-		// Every outer index is shifted by one. For example, a(2, ...) shows inner page 3.
-		super.a(item + 1, smoothScroll);
+	public void setCurrentItem(int item, boolean smoothScroll) {
+		// Every outer index is shifted by one. For example, setCurrentItem(2, ...) shows inner page 3.
+		super.setCurrentItem(item + 1, smoothScroll);
 	}
 
 	// adds a copy of the last page in front and of the first page at the end for endless cycling
-	private class AdapterWrapper extends ag {
+	private class AdapterWrapper extends PagerAdapter {
 
-		private ag wrapped;
+		private PagerAdapter wrapped;
 
-		public AdapterWrapper(ag adapter) {
+		public AdapterWrapper(PagerAdapter adapter) {
 			this.wrapped = adapter;
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// Border pages exist only with at least two pages. Three pages give 5, and one page
 			// stays 1.
-			return wrapped.b() > 1 ? wrapped.b() + 2 : wrapped.b();
+			return wrapped.getCount() > 1 ? wrapped.getCount() + 2 : wrapped.getCount();
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			// With 3 pages, inner positions 0 to 4 map to 2, 0, 1, 2, 0.
 			if (position == 0)
-				position = wrapped.b() - 1;
-			else if (position == wrapped.b() + 1) {
+				position = wrapped.getCount() - 1;
+			else if (position == wrapped.getCount() + 1) {
 				position = 0;
 			} else {
 				position--;
 			}
-			return wrapped.a(container, position);
+			return wrapped.instantiateItem(container, position);
 
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
-			wrapped.a(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			wrapped.destroyItem(container, position, object);
 		}
 
 		@Override
-		public boolean a(View arg0, Object arg1) {
-			return wrapped.a(arg0, arg1);
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return wrapped.isViewFromObject(arg0, arg1);
 		}
 
 	}

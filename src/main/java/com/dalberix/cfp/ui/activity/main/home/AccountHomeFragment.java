@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.Home.MyHomeBean;
@@ -206,11 +206,11 @@ public class AccountHomeFragment extends MainBaseFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
-        // The result of d() is cast to MainActivity, so the fragment must be hosted there. VIP
+    public void onResume() {
+        super.onResume();
+        // The result of getActivity() is cast to MainActivity, so the fragment must be hosted there. VIP
         // rows are re-evaluated on every call.
-        topYearRateText.setText(((MainActivity) d()).getCurrentTag());
+        topYearRateText.setText(((MainActivity) getActivity()).getCurrentTag());
         refreshVipVisibility();
     }
 
@@ -359,11 +359,11 @@ public class AccountHomeFragment extends MainBaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
-    @k
+    @Subscribe
     public void refreshLoginOut(EmptyHolderL f) {
         // Restores the logged-out look: placeholders, "暂无" for family accounts and hidden VIP
         // rows.
@@ -375,7 +375,7 @@ public class AccountHomeFragment extends MainBaseFragment {
     /**
      * 充值成功
      */
-    @k
+    @Subscribe
     public void onRechargeSucc(CountValueHolder f) {
         // Reloads after a recharge so balances update; still skipped when offline or logged out.
         refresh();

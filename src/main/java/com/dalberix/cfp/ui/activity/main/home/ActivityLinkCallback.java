@@ -28,7 +28,7 @@ class ActivityLinkCallback implements ResultCallback {
             // The click is counted only when the page actually opens; when offline, a message is
             // shown instead.
             if (NetworkUtils.isActiveNetworkAvailable(fragment.activity)) {
-                CfpApp.getInstance().getUiHelper().onActivityClicked();
+                CfpApp.getInstance().getUiHelper().trackEggHome();
                 fragment.startPageWithBundle(CWebView.class, b);
             } else {
                 fragment.showMessage("请检查您的网络");

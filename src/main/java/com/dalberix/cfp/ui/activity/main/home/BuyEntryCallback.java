@@ -19,7 +19,7 @@ class BuyEntryCallback implements ResultCallback {
     @Override
     public void onDispatched(Object value) {
         // The click is reported before the auth check, so it counts even when the flow stops.
-        CfpApp.getInstance().getUiHelper().onBuyClicked();
+        CfpApp.getInstance().getUiHelper().trackBuyHome();
         UserAuthBean auth = CfpApp.getInstance().getUserManager().getUserAuth();
         // The buy page opens only when checkAuthFlow passes.
         if (AccountFlowGate.checkAuthFlow(fragment.activity, auth)) {

@@ -15,7 +15,7 @@ import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.RequestApi;
 import com.dalberix.cfp.ui.widgit.pullableview.PullToRefreshLayout;
 import com.dalberix.library.http.result.ResBean;
-import com.dalberix.library.util.AppUtils;
+import com.dalberix.library.util.AppVersionUtils;
 
 /**
  * 保障
@@ -65,7 +65,7 @@ public class EnsureFragment extends MainBaseFragment implements View.OnClickList
 
 		// If the version name cannot be read, the label shows "1.0.0" instead.
 		try {
-			versionName = AppUtils.getVersionName(getActivity());
+			versionName = AppVersionUtils.getVersionName(getActivity());
 		} catch (Exception e) {
 			e.printStackTrace();
 			versionName = "1.0.0";
@@ -95,14 +95,13 @@ public class EnsureFragment extends MainBaseFragment implements View.OnClickList
 	void showEnsure(EnsureBean data) {
 		//如果上半部分adapter为空
 		if (group1Adapter == null) {
-			// Each adapter is created on the first call and bound to the data passed then. Later
-			// calls reuse it.
+			// Each adapter is created on the first call. Later calls reuse it with the new data.
 			group1Adapter = new EnsureAdapter(getBaseActivity(), data.group1);    //实例化adapter
 			listGroup1.setAdapter(group1Adapter);    //为control设置adapter
 			listGroup1.setOnItemClickListener(group1Adapter);    //点击事件
 		} else {
 			//否则notify
-			group1Adapter.notifyDataSetChanged();
+			group1Adapter.setData(data.group1);
 		}
 
 		if (group2Adapter == null) {
@@ -111,7 +110,7 @@ public class EnsureFragment extends MainBaseFragment implements View.OnClickList
 			listGroup2.setAdapter(group2Adapter);    //为control设置adapter
 		} else {
 			//否则重新设置adapter
-			listGroup2.setAdapter(group2Adapter);
+			group2Adapter.setData(data.group2);
 		}
 	}
 

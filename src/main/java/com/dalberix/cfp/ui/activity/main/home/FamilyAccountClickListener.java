@@ -22,7 +22,7 @@ class FamilyAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reported before any check, so offline and logged-out clicks also count.
-        CfpApp.getInstance().getUiHelper().onFamilyAccountClicked();
+        CfpApp.getInstance().getUiHelper().trackFamilyClick();
         if (NetworkUtils.isActiveNetworkAvailable(fragment.activity)) {
             if (CfpApp.getInstance().isLoggedIn()) {
                 fragment.startPage(FamilyAccountsActivity.class);

@@ -17,8 +17,8 @@ class HomeDataCallback implements BaseHttpCallback.SuccessCallback<HomePageBean>
         // page matches what is shown.
         if (resBean.isSuccess()) {
             fragment.homeCache.saveHomePage(resBean);
-            fragment.saveHomeFund(resBean, false);
-            fragment.renderData(resBean.getT());
+            fragment.handleHomeResponse(resBean, false);
+            fragment.showPopupIfNeeded(resBean.getT());
         }
     }
 }

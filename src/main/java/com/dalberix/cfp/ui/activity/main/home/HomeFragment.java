@@ -23,6 +23,7 @@ import com.dalberix.cfp.entity.Home.InformBean;
 import com.dalberix.cfp.session.CallbackDispatcher;
 import com.dalberix.cfp.ui.activity.main.MainActivity;
 import com.dalberix.cfp.ui.adapter.HomeNewsPagerAdapter;
+import com.dalberix.cfp.ui.adapter.HomeNewsTouchListener;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.util.RequestApi;
@@ -33,7 +34,7 @@ import com.dalberix.cfp.ui.widgit.autoviewpager.LinePageIndicator;
 import com.dalberix.cfp.ui.widgit.pullableview.PullToRefreshLayout;
 import com.dalberix.library.image.ImageLoaderHelper;
 import com.dalberix.library.util.DecimalFormatUtils;
-import com.dalberix.library.util.DensityUtils;
+import com.dalberix.library.util.ScreenUtils;
 import com.dalberix.library.util.SharedPrefsUtils;
 import com.dalberix.library.util.TextHelper;
 import com.dalberix.library.http.result.ResBean;
@@ -458,14 +459,14 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 		RequestApi.loadHomePage(activity, lastInformTime, newsCallback);
 	}
 
-	private void showPopupIfNeeded(HomePageBean homeBean) {
+	void showPopupIfNeeded(HomePageBean homeBean) {
 		// 显示弹窗
 		if (homeBean != null && homeBean.popup != null) {
 			showPopupDialog(homeBean);
 		}
 	}
 
-	private void loadProductDetail(String key, String productId) {
+	void loadProductDetail(String key, String productId) {
 		BaseHttpCallback callback = new BaseHttpCallback<String>(getBaseActivity(), new StringDataCallback(this));
 		callback.setShowLoading(false);
 		ApiRequests.submitReaction(getBaseActivity(), key, productId, callback);
@@ -482,11 +483,11 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 		// img_height and img_width are dp values sent as integer strings; a non-numeric value
 		// makes Integer.parseInt throw.
 		if (!TextHelper.isEmpty(homePageBean.popup.img_height)) {
-			bgImage.setMinimumWidth(DensityUtils.dpToPx(getBaseActivity(), Integer.parseInt(homePageBean.popup.img_height)));
+			bgImage.setMinimumHeight(ScreenUtils.dipToPx(getBaseActivity(), Integer.parseInt(homePageBean.popup.img_height)));
 		}
 
 		if (!TextHelper.isEmpty(homePageBean.popup.img_width)) {
-			bgImage.setMinimumHeight(DensityUtils.dpToPx(getBaseActivity(), Integer.parseInt(homePageBean.popup.img_width)));
+			bgImage.setMinimumWidth(ScreenUtils.dipToPx(getBaseActivity(), Integer.parseInt(homePageBean.popup.img_width)));
 		}
 
 		bgImage.setOnClickListener(new PopupClickListener(this, homePageBean));
@@ -509,7 +510,7 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 	/**
      * 首页数据处理
      */
-    private void handleHomeResponse(ResBean<HomePageBean> data, boolean fromCache) {
+    void handleHomeResponse(ResBean<HomePageBean> data, boolean fromCache) {
 		// A failed response leaves the screen unchanged. The news timer starts on the first
 		// success, whether it comes from cache or network.
 		if (data.isSuccess()) {
@@ -738,7 +739,7 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
         newsViewPager.setCurrentItem(0, true);
         newsViewPager.startAutoScroll();
 
-        newsViewPager.setOnTouchListener(new NewsTouchListener(this));
+        newsViewPager.setOnTouchListener(new HomeNewsTouchListener(newsAdapter));
     }
 	
     @Override
@@ -775,6 +776,14 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 	private Handler handler = new BannerHandler(this);
 	
 	@Override
+	public void onResume() {
+		super.onResume();
+		registerBuyClick();
+		registerActivityListeners();
+		startNewsTimer();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		// The dispatcher callbacks were built with this fragment; removing them on pause keeps
@@ -786,6 +795,7 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 		// 首页数据未成功加载时计时器尚未创建
 		if (newsTask != null) {
 			newsTask.cancel();
+			newsTask = null;
 		}
 		if (newsTimer != null) {
 			newsTimer.cancel();

@@ -22,8 +22,8 @@ class InvestDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This runs on every click, before the login check, whether or not the page is opened.
-        CfpApp.getInstance().getUiHelper().update();
-        if (AccountFlowGate.checkLogin((BaseActivity) host.d())) {
+        CfpApp.getInstance().getUiHelper().trackEarningsAccount();
+        if (AccountFlowGate.checkLogin((BaseActivity) host.getActivity())) {
             Bundle data = new Bundle();
             data.putInt("INTENT_ORDER_TYPE", 1);
             host.startPageWithBundle(InvestDetialActivity.class, data);

@@ -56,6 +56,6 @@ class LiveDataCallback implements BaseHttpCallback.SuccessCallback<List<HomeDqBe
         }
 
         // Called whether or not the response succeeded.
-        fragment.refreshLayout.finishLoading(0);
+        fragment.refreshLayout.refreshFinish(0);
     }
 }

@@ -28,7 +28,7 @@ class LoginOrSettingsClickListener implements ItemClickListener {
     public void onItemLongClick(int position, View view) {
         // Blocked navigation takes precedence. Otherwise, logged-out users go to login and
         // logged-in users go to settings.
-        if( RequestApi.shouldBlockNavigation((BaseActivity) fragment.getActivity())){
+        if( RequestApi.checkNetwork((BaseActivity) fragment.getActivity())){
             return;
         }
         else if( !CfpApp.getInstance().isLoggedIn()){//跳转登录页面

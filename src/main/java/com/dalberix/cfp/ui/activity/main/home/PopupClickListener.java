@@ -34,7 +34,7 @@ class PopupClickListener implements View.OnClickListener {
         }
 
         // Reported with an empty second argument, unlike the ignore button, which sends "0".
-        fragment.requestPopupClicked(popupBean.popup.id, "");
+        fragment.loadProductDetail(popupBean.popup.id, "");
 
         fragment.dismissDialog();
     }

@@ -22,6 +22,6 @@ class PopupConfirmListener implements View.OnClickListener {
         // string.
         fragment.dismissDialog();
 
-        fragment.requestPopupClicked(popupBean.popup.id, "0");
+        fragment.loadProductDetail(popupBean.popup.id, "0");
     }
 }

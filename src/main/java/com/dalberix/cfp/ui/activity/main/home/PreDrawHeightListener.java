@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.dalberix.cfp.R;
-import com.dalberix.library.util.DisplayUtils;
+import com.dalberix.library.util.ScreenUtils;
 
 /**
  * 绘制前计算剩余高度，让购买区域撑满剩余空间
@@ -23,7 +23,7 @@ class PreDrawHeightListener implements ViewTreeObserver.OnPreDrawListener {
         // onPreDraw runs before every frame, so hasLoaded makes the sizing run only once.
         if (!fragment.hasLoaded) {
             fragment.hasLoaded = true;
-            int hBottom = DisplayUtils.dpToPx(fragment.d(), 50);
+            int hBottom = ScreenUtils.dipToPx(fragment.getActivity(), 50);
             float hTop = fragment.scrollPicLayout.getMeasuredHeight();
             float hSec = fragment.newsConfigLayout.getMeasuredHeight();
             float hMiddle = fragment.investRateBox.getMeasuredHeight();
@@ -32,8 +32,8 @@ class PreDrawHeightListener implements ViewTreeObserver.OnPreDrawListener {
             float contentHeight = fragment.contentFrame.getMeasuredHeight();
             // Leftover space is the content height minus every other block, the dp14 gap and a
             // 15dp margin; e.g. 1200 - 1100 - 30 = 70px.
-            float middleSpace = contentHeight - (hBottom + hTop + hSec + hMiddle + hBuy + fragment.d().getResources().getDimension(R.dimen.dp14) + hTrade)
-                    - DisplayUtils.dpToPx(fragment.d(), 15);
+            float middleSpace = contentHeight - (hBottom + hTop + hSec + hMiddle + hBuy + fragment.getActivity().getResources().getDimension(R.dimen.dp14) + hTrade)
+                    - ScreenUtils.dipToPx(fragment.getActivity(), 15);
             // The buy box only grows; when the blocks already overflow, it keeps its own height.
             if (middleSpace > 0) {
                 fragment.buyNowBox.setMinimumHeight((int) middleSpace + (int) hBuy);

@@ -23,7 +23,7 @@ class RechargeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reported before the auth check, so the click counts even when checkAuthFlow stops the
         // flow.
-        CfpApp.getInstance().getUiHelper().onRechargeClicked();
+        CfpApp.getInstance().getUiHelper().trackRechargeAccount();
         UserAuthBean user = CfpApp.getInstance().getUserManager().getUserAuth();
         if (AccountFlowGate.checkAuthFlow(fragment.activity, user)) {
             // The recharge page opens with an empty bundle.

@@ -33,7 +33,7 @@ class ShareNoticeListener implements ItemClickListener {
         if (fragment.informBean != null) {
             // Saving last_inform_time marks the current notices as read. The title icon is reset
             // to the plain notice icon before the notice page opens.
-            SharedPrefsUtils.putLong(fragment.d(), "SHARE_INFORM_KEY", fragment.informBean.last_inform_time);
+            SharedPrefsUtils.putLong(fragment.getActivity(), "SHARE_INFORM_KEY", fragment.informBean.last_inform_time);
             fragment.titleBar.getRightImageBtn().setImageResource(R.mipmap.ic_notic_home);
             Bundle b = new Bundle();
             b.putString("INTENT_TITLE", "通知");

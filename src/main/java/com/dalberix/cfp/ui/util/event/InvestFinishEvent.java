@@ -1,0 +1,7 @@
+package com.dalberix.cfp.ui.util.event;
+
+/**
+ * Posted when a buy flow ends: the buy screens close.
+ */
+public class InvestFinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.dalberix.cfp.ui.util.holder;
+
+/**
+ * Posted when the withdraw result screen closes.
+ */
+public class DrawResultDestroyEvent {
+}

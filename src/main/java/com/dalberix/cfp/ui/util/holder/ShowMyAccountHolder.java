@@ -1,0 +1,7 @@
+package com.dalberix.cfp.ui.util.holder;
+
+/**
+ * Asks the main screen to show the account tab.
+ */
+public class ShowMyAccountHolder {
+}
