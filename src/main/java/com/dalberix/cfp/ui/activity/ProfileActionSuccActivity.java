@@ -2,11 +2,12 @@ package com.dalberix.cfp.ui.activity;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalberix.cfp.R;
-import com.dalberix.cfp.ui.BaseActivity;
-import com.dalberix.cfp.ui.callback.TitleBarListener;
+import com.dalberix.cfp.ui.activity.base.BaseActivity;
+import com.dalberix.cfp.ui.callback.ItemClickListener;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 
 /**
@@ -20,19 +21,18 @@ public class ProfileActionSuccActivity extends BaseActivity {
 	boolean timerStarted = false;
 	private CountDownTimer countDownTimer = null;
 
-    TitleBarListener titleBarListener = new TitleBarListener() {
+    ItemClickListener titleBarListener = new ItemClickListener() {
         @Override
-        public void leftButtonClick() {
+        public void onItemClick(int location, View v) {
             cancelAndFinish();
         }
 
-        @Override
         public void centerLayoutClick() {
 
         }
 
         @Override
-        public void rightButtonClick() {
+        public void onItemLongClick(int location, View v) {
 
         }
     };
@@ -91,7 +91,7 @@ public class ProfileActionSuccActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
         countdownText = (TextView) findViewById(R.id.text_counting_down);
         TitleBarLayout titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         titleBar.setTitleBarListener(titleBarListener);

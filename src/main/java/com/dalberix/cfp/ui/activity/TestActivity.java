@@ -5,13 +5,18 @@ import android.view.View;
 import android.widget.Button;
 
 import com.squareup.otto.Subscribe;
-import com.dalberix.cfp.CfpApplication;
+import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
-import com.dalberix.cfp.ui.BaseActivity;
-import com.dalberix.cfp.ui.api.ApiRequest;
-import com.dalberix.cfp.ui.api.event.RealNameEvent;
-import com.dalberix.cfp.ui.callback.ActivityCallback;
-import com.dalberix.library.util.LogUtil;
+import com.dalberix.cfp.ui.activity.RecordsRedeemCash.DrawLogsActivity;
+import com.dalberix.cfp.ui.activity.accountFlow.RealNameActivity;
+import com.dalberix.cfp.ui.activity.base.BaseActivity;
+import com.dalberix.cfp.ui.activity.login.RegisterActivity;
+import com.dalberix.cfp.ui.activity.user.SetCashPassword;
+import com.dalberix.cfp.ui.util.ApiRequests;
+import com.dalberix.cfp.ui.util.holder.RealNameEvent;
+import com.dalberix.cfp.ui.callback.BaseHttpCallback;
+import com.dalberix.library.http.result.ResBean;
+import com.dalberix.library.util.LogUtils;
 
 /**
  * Screen of buttons that open other screens or send a logout request.
@@ -41,22 +46,22 @@ public class TestActivity extends BaseActivity {
             // intent.
             case R.id.btn_reset_draw_passs:
                 {
-                Intent intent = new Intent(TestActivity.this,SetDrawPwdActivity.class);
-                intent.putExtra(SetDrawPwdActivity.INTENT_IS_RESET_DRAW_PWD, true);
+                Intent intent = new Intent(TestActivity.this,SetCashPassword.class);
+                intent.putExtra("INTENT_IS_FORGET", true);
                 startActivity(intent);
                     break;
                 }
             case R.id.btn_draw_log:
                 {
-                Intent intent = new Intent(TestActivity.this,DeleteAccountActivity.class);
+                Intent intent = new Intent(TestActivity.this,DrawLogsActivity.class);
                 startActivity(intent);
                 break;
                 }
                 case R.id.btn_real_name:
-                    startActivity(new Intent(TestActivity.this, CAuthenticationActivity.class));
+                    startActivity(new Intent(TestActivity.this, RealNameActivity.class));
                     break;
                 case R.id.btn_draw_passs:
-                    startActivity(new Intent(TestActivity.this, DrawPasswordActivity.class));
+                    startActivity(new Intent(TestActivity.this, SetCashPassword.class));
                     break;
                 default:
                     break;
@@ -69,17 +74,18 @@ public class TestActivity extends BaseActivity {
 	 * refreshed afterwards.
 	 */
 	final void checkAndroidVersion() {
-        ActivityCallback.CallbackProcessor logoutProcessor = new ActivityCallback.CallbackProcessor() {
+        BaseHttpCallback.SuccessCallback<String> logoutProcessor = new BaseHttpCallback.SuccessCallback<String>() {
 
             @Override
-            public void callbackProcessor(int resultCode, Object resultData, String rspJson) {
+            public void onSuccess(int resultCode, ResBean<String> bean) {
+                Object resultData = bean.getT();
                 if (resultData instanceof String) {
                     showMessage((String) resultData);
                 }
             }
         };
         // context is cast to BaseActivity, so it must be one when this runs.
-        ApiRequest.logout(this, new ActivityCallback((BaseActivity) context, logoutProcessor));
+        ApiRequests.bindDevice(this, new BaseHttpCallback<String>((BaseActivity) context, logoutProcessor));
 	}
 
 	@Override
@@ -88,7 +94,7 @@ public class TestActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		((Button) findViewById(R.id.btn_test)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -107,7 +113,7 @@ public class TestActivity extends BaseActivity {
 		logoutButton = (Button) findViewById(R.id.btn_logout);
         // Login state is read once when the views are built and stays as shown until the screen is
         // recreated.
-        if (CfpApplication.getInstance().getSessionReady()) {
+        if (CfpApp.getInstance().isLoggedIn()) {
             logoutButton.setText(logoutButton.getText() + "（已登录）");
         } else {
             logoutButton.setText(logoutButton.getText() + "(已退出)");
@@ -135,6 +141,6 @@ public class TestActivity extends BaseActivity {
 	 */
 	@Subscribe
 	public void realNameSucc(RealNameEvent event) {
-		LogUtil.log("testactivity","EventRealNameSucc");
+		LogUtils.logDebugWithTag("testactivity","EventRealNameSucc");
 	}
 }

@@ -1,10 +1,11 @@
 package com.dalberix.cfp.ui.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.dalberix.cfp.R;
-import com.dalberix.cfp.ui.BaseActivity;
-import com.dalberix.cfp.ui.callback.TitleBarListener;
+import com.dalberix.cfp.ui.activity.base.BaseActivity;
+import com.dalberix.cfp.ui.callback.ItemClickListener;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 
 /**
@@ -22,21 +23,20 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
-        titleBar.setTitleBarListener(new TitleBarListener() {
+        titleBar.setTitleBarListener(new ItemClickListener() {
             @Override
-            public void leftButtonClick() {
+            public void onItemClick(int location, View v) {
                 finish();
             }
 
-            @Override
             public void centerLayoutClick() {
 
             }
 
             @Override
-            public void rightButtonClick() {
+            public void onItemLongClick(int location, View v) {
 
             }
         });
