@@ -3,6 +3,7 @@ package com.dalberix.cfp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -128,7 +130,7 @@ public abstract class AppTestBase {
         post(ApiUrls.UserUrls.sendCodeUrl, "mobile=" + mobile + "&codetype=register");
         String pwd = StringUtils.md5(password);
         post(ApiUrls.UserUrls.registerUrl, "mobile=" + mobile + "&mbcode=" + server.smsCode(mobile)
-                + "&pswd1=" + pwd + "&pswd2=" + pwd + "&agreement=1");
+                + "&pswd1=" + pwd + "&pswd2=" + pwd + "&agreement=on");
     }
 
     /** Registers a new user and logs in through the app's own login screen. */
@@ -161,6 +163,13 @@ public abstract class AppTestBase {
 
     @After
     public void closeScreens() throws Exception {
+        // Dialogs left open would be closed later by the screens' own timer threads, in another test.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                d.dismiss();
+            }
+        }
+        idle(0);
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();

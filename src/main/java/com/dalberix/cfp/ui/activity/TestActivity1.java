@@ -5,7 +5,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dalberix.cfp.R;
-import com.dalberix.cfp.ui.BaseActivity;
+import com.dalberix.cfp.ui.activity.base.BaseActivity;
+import com.dalberix.cfp.ui.activity.buy.BuyActivity;
+import com.dalberix.cfp.ui.activity.buy.BuyConfirmActivity;
+import com.dalberix.cfp.ui.activity.buy.BuyFailureActivity;
+import com.dalberix.cfp.ui.activity.buy.BuySuccActivity;
+import com.dalberix.cfp.ui.activity.buy.CouponActivity;
 
 /**
  * Screen of buttons, each opening one purchase-related screen.
@@ -24,7 +29,7 @@ public class TestActivity1 extends BaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		((Button) findViewById(R.id.btn_test)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -43,7 +48,7 @@ public class TestActivity1 extends BaseActivity {
         purchaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(TestActivity1.this,PurchaseActivity.class));
+                startActivity(new Intent(TestActivity1.this,BuyActivity.class));
             }
         });
 
@@ -51,7 +56,7 @@ public class TestActivity1 extends BaseActivity {
         purchaseConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(TestActivity1.this,PurchaseConfirmActivity.class));
+                startActivity(new Intent(TestActivity1.this,BuyConfirmActivity.class));
             }
         });
 
@@ -67,10 +72,8 @@ public class TestActivity1 extends BaseActivity {
         purchaseSuccessButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both result buttons open PurchaseResultActivity and differ only in
-                // INTENT_IS_SUCCESS: true here, false for the failure button.
-                Intent intent = new Intent(TestActivity1.this, PurchaseResultActivity.class);
-                intent.putExtra(PurchaseResultActivity.INTENT_IS_SUCCESS, true);
+                // The success button opens BuySuccActivity, the failure button BuyFailureActivity.
+                Intent intent = new Intent(TestActivity1.this, BuySuccActivity.class);
                 startActivity(intent);
             }
         });
@@ -79,8 +82,7 @@ public class TestActivity1 extends BaseActivity {
         purchaseFailureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(TestActivity1.this, PurchaseResultActivity.class);
-                intent.putExtra(PurchaseResultActivity.INTENT_IS_SUCCESS, false);
+                Intent intent = new Intent(TestActivity1.this, BuyFailureActivity.class);
                 startActivity(intent);
             }
         });

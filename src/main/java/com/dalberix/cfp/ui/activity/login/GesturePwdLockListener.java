@@ -34,7 +34,7 @@ class GesturePwdLockListener implements CustomLockView.GestureCompleteListener {
             setGesturePwd.pendingCount++;
         } else if (setGesturePwd.pendingCount == 1) {
             // gestureIndexes was just overwritten, so the second drawing is what gets stored. It
-            // is stored and enabled under the same user id.
+            // is stored and enabled under the same login name.
             GestureUtils.setGesturePassword(setGesturePwd, CfpApp.getInstance().getUserManager().getLogonName(), setGesturePwd.gestureIndexes);
             GestureUtils.setGestureEnabled(setGesturePwd, CfpApp.getInstance().getUserManager().getLogonName(), true);
 

@@ -6,16 +6,19 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dalberix.cfp.R;
-import com.dalberix.cfp.manager.ClickEventManager;
-import com.dalberix.cfp.ui.BaseActivity;
-import com.dalberix.cfp.ui.biz.ApiRequest;
-import com.dalberix.cfp.ui.biz.event.BankBoundEvent;
-import com.dalberix.cfp.ui.listener.ActivityCallback;
-import com.dalberix.cfp.ui.listener.TitleBarListener;
+import com.dalberix.cfp.session.CallbackDispatcher;
+import com.dalberix.cfp.session.ResultCallback;
+import com.dalberix.cfp.ui.activity.base.BaseActivity;
+import com.dalberix.cfp.ui.util.ApiRequests;
+import com.dalberix.cfp.ui.util.InstanceHolder;
+import com.dalberix.cfp.ui.util.holder.BindBankEvent;
+import com.dalberix.cfp.ui.callback.BaseHttpCallback;
+import com.dalberix.cfp.ui.callback.ItemClickListener;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.cfp.ui.widgit.ClearEditText;
-import com.dalberix.library.util.NumberUtils;
-import com.dalberix.library.util.StringUtils;
+import com.dalberix.library.http.result.ResBean;
+import com.dalberix.library.util.DecimalFormatUtils;
+import com.dalberix.library.util.TextHelper;
 
 /**
  * Confirms a card bind with an SMS code. The mobile number and ticket come from the starting
@@ -60,21 +63,21 @@ public class BankVarifyMobileActivity extends BaseActivity
         {
             // ticket comes from the INTENT_TACKET extra. smsCode was set by validateSmsCode just
             // before this call.
-            ApiRequest.confirmBindBankCard(this, ticket, smsCode, new ActivityCallback<String>(this, new ActivityCallbackListener<String>()
+            ApiRequests.verifyTicket(this, ticket, smsCode, new BaseHttpCallback<Object>(this, new BaseHttpCallback.SuccessCallback<Object>()
             {
                 
-                public void onActivityResponsed(BaseActivity.ACTIVITY_RES_STATUS status, String msg)
+                public void onSuccess(int reqCode, ResBean<Object> bean)
                 {
-                    if(status == BaseActivity.ACTIVITY_RES_STATUS.SUCCESS)
+                    if(bean.isSuccess())
                     {
-                        // Posts BankBoundEvent so BankAddCardActivity also finishes, then closes
+                        // Posts BindBankEvent so the screens showing the card refresh, then closes
                         // this screen.
-                        BusProvider.getInstance().post(new BankBoundEvent());
+                        InstanceHolder.getInstance().post(new BindBankEvent());
                         finish();
                     }
-                    else if(!TextUtils.isEmpty(msg))
+                    else if(!TextUtils.isEmpty(bean.getMsg()))
                     {
-                        showErrorMessage(msg);
+                        showErrorMessage(bean.getMsg());
                     }
                 }
             }));
@@ -92,7 +95,7 @@ public class BankVarifyMobileActivity extends BaseActivity
             showMessage("请输入手机验证码");
             result = false;
         }
-        else if(!NumberUtils.isNumeric(smsCode))
+        else if(!DecimalFormatUtils.isDigits(smsCode))
         {
             showMessage("验证码必须为数字");
             result = false;
@@ -107,22 +110,27 @@ public class BankVarifyMobileActivity extends BaseActivity
     }
     
     @Override
-    protected void initViews()
+    protected void initView()
     {
         
         finishButton = (Button)findViewById(R.id.btn_recharge_sms_finish);
         finishButton.setOnClickListener(clickListener);
         titleBar = (TitleBarLayout)findViewById(R.id.title_bar);
-        titleBar.setTitleBarListener(new TitleBarListener()
+        titleBar.setTitleBarListener(new ItemClickListener()
         {
             
             @Override
-            public void onclick(TitleBarEvent event, String tag)
+            public void onItemClick(int location, View v)
             {
-                if(event == TitleBarEvent.CLICK_BACK)
+                if(location == 0)
                 {
                     finish();
                 }
+            }
+
+            @Override
+            public void onItemLongClick(int location, View v)
+            {
             }
         });
         smsCodeEdit = (ClearEditText)findViewById(R.id.edit_mobile_vcode);
@@ -131,14 +139,13 @@ public class BankVarifyMobileActivity extends BaseActivity
         ticket = getIntent().getStringExtra("INTENT_TACKET");
         // If the mobile or ticket is missing, only an error is shown. The screen stays open and
         // the hint keeps its layout text.
-        if(StringUtils.isEmpty(mobile) || StringUtils.isEmpty(ticket))
+        if(TextHelper.isEmpty(mobile) || TextHelper.isEmpty(ticket))
         {
             showErrorMessage("电话号码没有||tacket");
         }
         else
         {
-            // Long.parseLong requires the mobile extra to be all digits.
-            smsCodeEdit.setHint("请输入" + NumberUtils.replaceMobile(Long.parseLong(mobile), 3)
+            smsCodeEdit.setHint("请输入" + TextHelper.replaceRange(mobile, 3, 5, '*')
                 + "手机验证码");
         }
     }
@@ -147,13 +154,13 @@ public class BankVarifyMobileActivity extends BaseActivity
     protected void initData()
     {
         // 按钮click事件
-        ClickEventManager.getInstance().register(R.id.btn_recharge_sms_finish, new IClickEvent()
+        CallbackDispatcher.getInstance().registerCallback(R.id.btn_recharge_sms_finish, new ResultCallback()
         {
             
             @Override
-            public void onViewClick(View view)
+            public void onDispatched(Object data)
             {
-                // Runs the submit 300 ms after a tap routed through ClickEventManager, in addition
+                // Runs the submit 300 ms after a tap routed through CallbackDispatcher, in addition
                 // to the direct listener.
                 handler.postDelayed(new Runnable()
                 {
@@ -173,6 +180,6 @@ public class BankVarifyMobileActivity extends BaseActivity
     {
         super.onDestroy();
         // 取消点击事件
-        ClickEventManager.getInstance().unregister(R.id.btn_recharge_sms_finish);
+        CallbackDispatcher.getInstance().unregisterCallback(R.id.btn_recharge_sms_finish);
     }
 }

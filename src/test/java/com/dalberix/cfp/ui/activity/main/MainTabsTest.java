@@ -1,0 +1,260 @@
+package com.dalberix.cfp.ui.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalberix.cfp.AppTestBase;
+import com.dalberix.cfp.CfpApp;
+import com.dalberix.cfp.cache.CacheStore;
+import com.dalberix.cfp.config.ApiUrls;
+import com.dalberix.cfp.crash.CrashReporter;
+import com.dalberix.cfp.entity.Home.EnsureBean;
+import com.dalberix.cfp.ui.activity.buy.BuyFixActivity;
+import com.dalberix.cfp.ui.activity.login.LoginActivity;
+import com.dalberix.cfp.ui.activity.webview.CWebView;
+import com.dalberix.cfp.ui.holder.CountValueHolder;
+import com.dalberix.cfp.ui.util.InstanceHolder;
+import com.dalberix.cfp.update.DownloadService;
+import com.dalberix.library.http.result.ResBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** The main screen's tabs, version check and update, device and crash reports, from the app's start. */
+public class MainTabsTest extends AppTestBase {
+
+    private static int ids = (int) (System.nanoTime() % 400);
+    private String token;
+
+    @Test
+    public void homeTabShowsTheServerRateAndTheBuyButtonStillWorksAfterComingBack() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        waitFor(() -> text(main, "txt_home_rate").equals("6.5"));
+        assertEquals("14.5%年化收益率", text(main, "txt_top_year_rate"));
+        assertEquals("邀请好友", text(main, "tv_left_title"));
+
+        c.pause().resume(); // another page was opened and closed
+        idle(100);
+        click(main, id("ll_buy_now"));
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void accountTabOpensLoginWhenLoggedOutAndShowsBalancesAfterLoginAndRecharge() {
+        MainActivity main = launch(MainActivity.class);
+        click(main, id("tab_home2"));
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals("- -", text(main, "txt_blance"));
+
+        String mobile = loginNewUser();
+        waitFor(() -> text(main, "txt_blance").equals("0.00"));
+        assertEquals("暂无", text(main, "txt_familay_account"));
+        assertEquals("2张", text(main, "txt_youhui_count"));
+
+        readyUser(mobile, 500, 0);
+        InstanceHolder.getInstance().post(new CountValueHolder(0));
+        waitFor(() -> text(main, "txt_blance").equals("500.00"));
+    }
+
+    @Test
+    public void ensureTabReplacesTheCachedRowsWithTheServersAndOpensTheirPages() {
+        ResBean<EnsureBean> cached = new ResBean<>();
+        cached.setCode(10000);
+        cached.setT(new Gson().fromJson("{group1:[{title:'旧',type:'html',url:'/old'}],group2:[]}", EnsureBean.class));
+        new CacheStore(RuntimeEnvironment.getApplication()).saveEnsure(cached);
+
+        MainActivity main = launch(MainActivity.class);
+        click(main, id("tab_home3"));
+        ListView rows = main.findViewById(id("list_ensure_group1"));
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        assertEquals(3, ((ListView) main.findViewById(id("list_ensure_group2"))).getAdapter().getCount());
+        assertEquals("1.7.0", text(main, "txt_version_code"));
+
+        rows.performItemClick(null, 0, 0);
+        Intent page = nextIntent();
+        assertEquals(CWebView.class.getName(), page.getComponent().getClassName());
+        assertEquals(ApiUrls.apiBaseUrl + "/app/help/safety", page.getStringExtra("INTENT_URL"));
+    }
+
+    @Test
+    public void vipUserGetsTheVipTabWithItsPagedListOfFixedProducts() {
+        readyUser(loginNewUser(), 20000, 20000);
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> main.findViewById(id("tab_home_vip")).isSelected());
+        ListView list = main.findViewById(id("list_p_view"));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        drag(main.findViewById(id("pull2layout")), -400); // pull up after a short page: nothing more to load
+        idle(1500);
+        assertEquals(2, list.getAdapter().getCount());
+        drag(main.findViewById(id("pull2layout")), 400); // pull down: page 1 again, not appended
+        idle(1500);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.getChildAt(0).findViewById(id("btn_opt")).performClick();
+        Intent buy = nextIntent();
+        assertEquals(BuyFixActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(text(list.getChildAt(0), "lc_name"), buy.getStringExtra("INTENT_NAME"));
+    }
+
+    @Test
+    public void anOlderAppGetsTheForcedUpdateDialogAndTheDownloadServiceFetchesTheFile() throws Exception {
+        Field f = CfpApp.class.getDeclaredField("versionName");
+        f.setAccessible(true);
+        f.set(CfpApp.getInstance(), "1.6.0"); // an older install
+        launch(MainActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("修复已知问题，提升稳定性。", text(dialog.findViewById(id("message")), null));
+        dialog.findViewById(id("confirm_btn_one")).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        assertEquals(ApiUrls.apiBaseUrl + "/static/app-latest.apk", start.getStringExtra("url"));
+
+        start.putExtra("url", ApiUrls.apiBaseUrl + "/static/banner_1.png"); // a file the stand-in serves
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = nextIntent()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(new File(install[0].getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void deviceInfoIsReportedOnceADay() {
+        int before = sink("devices").size();
+        launch(MainActivity.class);
+        waitFor(() -> sink("devices").size() == before + 1);
+        launch(MainActivity.class);
+        idle(1500);
+        assertEquals(before + 1, sink("devices").size());
+    }
+
+    @Test
+    public void crashReportsReachTheServer() {
+        CrashReporter.report(new IllegalStateException("marker-" + ids), "home");
+        waitFor(() -> sink("reports").stream().anyMatch(r -> r.get("err_info").getAsString().contains("marker-" + ids)
+                && r.get("ext").getAsString().equals("home")));
+    }
+
+    @Test
+    public void intentTypePicksTheTabAndBackTwiceWithinTwoSecondsExits() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("INTENT_TYPE", "INTENT_HOME3");
+        MainActivity main = launch(MainActivity.class, intent);
+        assertTrue(main.findViewById(id("tab_home3")).isSelected());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !main.backPressPending); // BackPressResetTask, 2 s later
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null); // the first press has run out: only the prompt again
+        assertTrue(!ShadowProcess.wasKilled(android.os.Process.myPid()));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    /** Pulls the layout by dy pixels as a finger would (negative: up). */
+    private void drag(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = dy < 0 ? v.getHeight() - 10 : 10;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, y + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 50, y + dy, 0));
+    }
+
+    /** The logged-in user given real name, real name, bank card and pay password, recharged and with demand bought (yuan). */
+    private void readyUser(String mobile, int recharge, int buy) {
+        token = CfpApp.getInstance().getUserManager().getWebQtStr();
+        String body = String.format("11010519900101%03d", ++ids % 1000);
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (body.charAt(i) - '0') * w[i];
+        }
+        call("/auth/rnamesubmit?name=" + URLEncoder.encode("李四", StandardCharsets.UTF_8) + "&id=" + body + "10X98765432".charAt(sum % 11));
+        String ticket = data("/user/bindbankcard?bank=" + URLEncoder.encode("工商银行", StandardCharsets.UTF_8)
+                + "&cardnum=6222020200007654321&mobile=" + mobile).getAsString();
+        call("/user/bindbankcardadvance?ticket=" + ticket + "&code=" + server.smsCode(mobile));
+        String page = data("/user/setsinapaypswd").getAsJsonObject().get("redirect_url").getAsString();
+        call("/sinapay/pswd/done?token=" + page.substring(page.indexOf("token=") + 6));
+        data("/zijin/sinasyt?amount=" + recharge);
+        server.markPaid(server.lastOrderId());
+        if (buy > 0) {
+            data("/demand/sytbuy?touzijin=" + buy);
+            server.markPaid(server.lastOrderId());
+        }
+    }
+
+    private com.google.gson.JsonElement data(String path) {
+        JsonObject o = JsonParser.parseString(call(path)).getAsJsonObject();
+        assertEquals(o.toString(), 10000, o.get("code").getAsInt());
+        return o.get("data");
+    }
+
+    /** The stand-in server, asked directly with this user's session (setup only). */
+    private String call(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.apiBaseUrl + path).openConnection();
+            c.setInstanceFollowRedirects(false);
+            c.setRequestProperty("Cookie", "web_qtstr=" + token);
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the stand-in server has received on one of its sinks (devices, reports). */
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> sink(String name) {
+        try {
+            Field store = server.getClass().getDeclaredField("store");
+            store.setAccessible(true);
+            Object s = store.get(server);
+            Field list = s.getClass().getDeclaredField(name);
+            list.setAccessible(true);
+            synchronized (s) {
+                return new java.util.ArrayList<>((List<JsonObject>) list.get(s));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String text(Activity a, String name) {
+        return text(a.findViewById(id(name)), null);
+    }
+
+    private String text(View v, String name) {
+        return ((TextView) (name == null ? v : v.findViewById(id(name)))).getText().toString();
+    }
+}
