@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalberix.cfp.AppTestBase;
+import com.dalberix.cfp.ui.activity.old.PdfViewerActivity;
 import com.dalberix.cfp.ui.activity.user.BankVarifyMobileActivity;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ public class OldScreensTest extends AppTestBase {
                 new Intent(app, ProfileActionSuccActivity.class).putExtra("INTENT_ACTION_TYPE", 2),
                 new Intent(app, ProfileActionSuccActivity.class).putExtra("INTENT_ACTION_TYPE", 3),
                 new Intent(app, BankVarifyMobileActivity.class).putExtra("INTENT_MOBILE", "13800001234").putExtra("INTENT_TACKET", "t1"),
+                new Intent(app, PdfViewerActivity.class).putExtra(PdfViewerActivity.intentUrlKey, "http://127.0.0.1/a.pdf"),
         };
         for (Intent intent : intents) {
             Activity screen = launch(screen(intent.getComponent().getClassName().substring("com.dalberix.cfp.".length())), intent);
