@@ -28,7 +28,7 @@ public class AppStart extends AppTestBase {
     public void run() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = launch(screen(intent.getComponent().getClassName().substring("com.dalberix.cfp.".length())), intent);
+        Activity screen = launch(intent);
         for (int n = 1; screen != null && n <= 6; n++) {
             idle(2000);
             show(n, screen);
@@ -37,8 +37,7 @@ public class AppStart extends AppTestBase {
                 click(screen, id("ll_skip"));
                 next = nextIntent();
             }
-            screen = next == null ? null
-                    : launch(screen(next.getComponent().getClassName().substring("com.dalberix.cfp.".length())), next);
+            screen = next == null ? null : launch(next);
         }
     }
 

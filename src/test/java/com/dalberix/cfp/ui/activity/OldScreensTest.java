@@ -34,7 +34,7 @@ public class OldScreensTest extends AppTestBase {
                 new Intent(app, PdfViewerActivity.class).putExtra(PdfViewerActivity.intentUrlKey, "http://127.0.0.1/a.pdf"),
         };
         for (Intent intent : intents) {
-            Activity screen = launch(screen(intent.getComponent().getClassName().substring("com.dalberix.cfp.".length())), intent);
+            Activity screen = launch(intent);
             assertFalse(intent.toString(), screen.isFinishing());
             if (screen instanceof ProfileActionSuccActivity) {
                 idle(5000);

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalberix.cfp.AppTestBase;
 import com.dalberix.cfp.CfpApp;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -243,7 +240,7 @@ public class AccountFlowTest extends AppTestBase {
         assertTrue(m.find());
         String[] location = new String[1];
         http(m.group(1), location);
-        WebView webView = find(web.getWindow().getDecorView(), WebView.class);
+        WebView webView = (WebView) find(web.getWindow().getDecorView(), WebView.class::isInstance);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, location[0]);
         Activity done = go(FLOW + "FlowRegSuccActivity");
         waitFor(pre::isFinishing);
@@ -274,43 +271,7 @@ public class AccountFlowTest extends AppTestBase {
             }
             return false;
         });
-        return launch(screen(name), found[0]);
-    }
-
-    private String errorText() {
-        TextView text = ShadowDialog.getLatestDialog().findViewById(id("text_error"));
-        return text == null ? "" : text.getText().toString();
-    }
-
-    private static String text(Activity a, String id) {
-        return ((TextView) a.findViewById(id(id))).getText().toString();
-    }
-
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A resident ID number with a valid birth date and check character, unique per call. */
-    private static String idNumber() {
-        Random r = new Random();
-        String base = String.format("110105%d%02d%02d%03d", 1960 + r.nextInt(40), 1 + r.nextInt(12), 1 + r.nextInt(28), r.nextInt(1000));
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (base.charAt(i) - '0') * w[i];
-        }
-        return base + "10X98765432".charAt(sum % 11);
+        return launch(found[0]);
     }
 
     /** GET without following redirects; the Location header goes into location[0] when asked. */

@@ -12,10 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,30 +26,21 @@ import com.dalberix.cfp.AppTestBase;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.config.ApiUrls;
 import com.dalberix.cfp.ui.activity.RecordsRedeemCash.DrawLogsActivity;
-import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.activity.webview.CWebView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 /** Records, capital details, holdings, asset composition and the in-app browser's URL hooks. */
 public class FundWebJobsTest extends AppTestBase {
 
-    private static int ids = (int) (System.nanoTime() % 300) + 600;
-    private String token;
-
     @Test
     public void recordsGrowPageByPageAndOpenTheDrawDetail() {
-        ready(loginNewUser(), 300, 100);
+        readyUser(loginNewUser(), 300, 100);
         for (int i = 0; i < 11; i++) {
             data("/demand/doredeemsyt?jine=1&sub_user_id=");
             data("/zijin/sytdraw?amount=5");
@@ -92,7 +81,7 @@ public class FundWebJobsTest extends AppTestBase {
 
     @Test
     public void capitalDetailsTabsPageThroughTheCashRecords() {
-        ready(loginNewUser(), 300, 100);
+        readyUser(loginNewUser(), 300, 100);
         for (int i = 0; i < 11; i++) {
             data("/zijin/sytdraw?amount=5");
             server.markPaid(server.lastOrderId());
@@ -115,10 +104,9 @@ public class FundWebJobsTest extends AppTestBase {
     @Test
     public void currentDepositHoldingsShowAmountsRulesAndIncomeDetail() throws Exception {
         String mobile = loginNewUser();
-        ready(mobile, 300, 100);
+        readyUser(mobile, 300, 100);
         backdate(mobile, 25);
         JsonObject index = data("/app/demand/index").getAsJsonObject();
-        authLoaded();
         FundIncomeingActivity fund = launch(FundIncomeingActivity.class);
         waitFor(() -> text(fund, "txt_all_investing").equals(yuan(index, "demand_total_amount")));
         assertEquals(yuan(index, "demand_yesterday_interest"), text(fund, "tv_inv_amount"));
@@ -147,7 +135,7 @@ public class FundWebJobsTest extends AppTestBase {
     @Test
     public void holdingsButtonsSendAUserWithoutRealNameThroughTheGate() {
         loginNewUser();
-        authLoaded();
+        loadAuth(false); // the gate on the holdings buttons reads it
         FundIncomeingActivity fund = launch(FundIncomeingActivity.class);
         click(fund, id("btn_redeem"));
         assertEquals("com.dalberix.cfp.ui.activity.accountFlow.RealNameActivity", nextIntent().getComponent().getClassName());
@@ -155,7 +143,7 @@ public class FundWebJobsTest extends AppTestBase {
 
     @Test
     public void fixedTermHoldingsOpenTheBorrowersAndTheirContracts() {
-        ready(loginNewUser(), 300, 0);
+        readyUser(loginNewUser(), 300, 0);
         data("/app/wealth/buy?itemId=101&touzijin=100");
         server.markPaid(server.lastOrderId());
         FundFixingActivity fixing = launch(FundFixingActivity.class);
@@ -211,7 +199,7 @@ public class FundWebJobsTest extends AppTestBase {
         Dialog rating = ShadowDialog.getLatestDialog();
         assertEquals("喜欢吗", text(rating.findViewById(id("txt_tt_desc")), null));
         rating.findViewById(id("txt_2")).performClick();
-        waitFor(() -> reactions().contains("\"id\":\"77\",\"react\":\"1\""));
+        waitFor(() -> serverState("reactions").toString().contains("\"id\":\"77\",\"react\":\"1\""));
 
         loginNewUser(); // the page is loaded again with the new session
         assertTrue(shadowOf(view).getLastAdditionalHttpHeaders().get("cookie").contains(CfpApp.getInstance().getUserManager().getWebQtStr()));
@@ -235,8 +223,7 @@ public class FundWebJobsTest extends AppTestBase {
         WebView view = web.findViewById(id("webview"));
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, ApiUrls.apiBaseUrl + "/app/demand/asset"));
         assertNull(nextIntent());
-        assertEquals(web.getString(com.dalberix.cfp.R.string.net_connect_error),
-                text(ShadowDialog.getLatestDialog().findViewById(id("text_error")), null));
+        assertEquals(web.getString(com.dalberix.cfp.R.string.net_connect_error), errorText());
     }
 
     private ListView tabList(FragmentActivity a, ViewPager pager, int tab) {
@@ -244,68 +231,12 @@ public class FundWebJobsTest extends AppTestBase {
                 .getView().findViewById(id("lv_cash_details"));
     }
 
-    /** Scrolls the list to its end, then pulls the layout by dy pixels as a finger would (negative: up). */
-    private void drag(View v, ListView list, int dy) {
-        if (list != null) {
-            list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
-        }
-        idle(100);
-        long t = SystemClock.uptimeMillis();
-        float y = dy < 0 ? v.getHeight() - 10 : 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, y + dy * i / 10f, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 50, y + dy, 0));
-    }
-
     private static int count(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
-    private String text(Activity a, String name) {
-        return text(a.findViewById(id(name)), null);
-    }
-
-    private String text(View v, String name) {
-        return ((TextView) (name == null ? v : v.findViewById(id(name)))).getText().toString();
-    }
-
     private static String yuan(JsonObject o, String key) {
         return String.format("%.2f", o.get(key).getAsLong() / 100.0);
-    }
-
-    /** The gate on the holdings buttons reads the user's auth as the account tab loads it. */
-    private void authLoaded() {
-        BaseActivity host = launch(com.dalberix.cfp.ui.activity.redeem.RedeemingActivity.class);
-        CfpApp.getInstance().getUserManager().fetchUserAuth(host, false, null);
-        waitFor(() -> CfpApp.getInstance().getUserManager().getUserAuth() != null);
-        while (nextIntent() != null) {
-            // screens started before the test's own steps
-        }
-    }
-
-    /** The logged-in user with real name, bank card and pay password, recharged and with demand bought (yuan). */
-    private void ready(String mobile, int recharge, int buy) {
-        token = CfpApp.getInstance().getUserManager().getWebQtStr();
-        String body = String.format("11010519870505%03d", ++ids % 1000);
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (body.charAt(i) - '0') * w[i];
-        }
-        call("/auth/rnamesubmit?name=" + URLEncoder.encode("王五", StandardCharsets.UTF_8) + "&id=" + body + "10X98765432".charAt(sum % 11));
-        String ticket = data("/user/bindbankcard?bank=" + URLEncoder.encode("工商银行", StandardCharsets.UTF_8)
-                + "&cardnum=6222020200005551234&mobile=" + mobile).getAsString();
-        call("/user/bindbankcardadvance?ticket=" + ticket + "&code=" + server.smsCode(mobile));
-        String page = data("/user/setsinapaypswd").getAsJsonObject().get("redirect_url").getAsString();
-        call("/sinapay/pswd/done?token=" + page.substring(page.indexOf("token=") + 6));
-        data("/zijin/sinasyt?amount=" + recharge);
-        server.markPaid(server.lastOrderId());
-        if (buy > 0) {
-            data("/demand/sytbuy?touzijin=" + buy);
-            server.markPaid(server.lastOrderId());
-        }
     }
 
     /** Moves the user's last interest settlement back, as if the days had passed on the server. */
@@ -318,41 +249,6 @@ public class FundWebJobsTest extends AppTestBase {
             java.lang.reflect.Field settled = user.getClass().getDeclaredField("settled");
             settled.setAccessible(true);
             settled.set(user, LocalDate.now().minusDays(days));
-        }
-    }
-
-    private static String reactions() {
-        Object store = field(server, "store");
-        synchronized (store) {
-            return field(store, "reactions").toString();
-        }
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private com.google.gson.JsonElement data(String path) {
-        JsonObject o = JsonParser.parseString(call(path)).getAsJsonObject();
-        assertEquals(o.toString(), 10000, o.get("code").getAsInt());
-        return o.get("data");
-    }
-
-    /** The stand-in server, asked directly with this user's session (setup only). */
-    private String call(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.apiBaseUrl + path).openConnection();
-            c.setInstanceFollowRedirects(false);
-            c.setRequestProperty("Cookie", "web_qtstr=" + token);
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
     }
 }

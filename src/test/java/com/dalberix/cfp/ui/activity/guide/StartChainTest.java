@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.dalberix.cfp.AppTestBase;
 import com.dalberix.cfp.ui.activity.main.MainActivity;
@@ -54,25 +52,9 @@ public class StartChainTest extends AppTestBase {
 
         ((android.support.v4.view.ViewPager) guide.findViewById(id("guide_page_viewpager"))).setCurrentItem(2);
         idle(1000);
-        shownView(guide.getWindow().getDecorView(), id("btn_star_main")).performClick();
+        find(guide.getWindow().getDecorView(), v -> v.getId() == id("btn_star_main") && v.isShown()).performClick(); // the shown one: each guide page has its own
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertEquals("1.7.0", SharedPrefsUtils.getString(app, "APP_VERSION"));
         assertTrue(!SharedPrefsUtils.getBoolean(app, "SHOW_GUIDE_PAGE", true));
-    }
-
-    /** The view with this id that is on screen (each guide page has its own). */
-    private static View shownView(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownView(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -75,6 +74,11 @@ public class LoginJobsTest extends AppTestBase {
         type(login, id("edit_mobile"), mobile);
         click(login, id("btn_login"));
         assertEquals("请输入登录密码", errorText());
+
+        type(login, id("edit_password"), "abc12346");
+        click(login, id("btn_login"));
+        waitFor(() -> "用户名或密码错误".equals(errorText()));
+        assertFalse(CfpApp.getInstance().isLoggedIn());
 
         type(login, id("edit_password"), "abc12345");
         click(login, id("btn_login"));
@@ -268,7 +272,7 @@ public class LoginJobsTest extends AppTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
-        waitFor(() -> findText(pull, "刷新成功"));
+        waitFor(() -> find(pull, v -> v instanceof TextView && "刷新成功".equals(((TextView) v).getText().toString())) != null);
     }
 
     private boolean loginWorks(String mobile, String pwd) {
@@ -301,32 +305,8 @@ public class LoginJobsTest extends AppTestBase {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    private String errorText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView text = d == null ? null : d.findViewById(id("text_error"));
-        return text == null ? "" : text.getText().toString();
-    }
-
-    private static String text(Activity a, String id) {
-        return ((TextView) a.findViewById(id(id))).getText().toString();
-    }
-
     private static int count(Activity a, String id) {
         AdapterView<?> list = a.findViewById(id(id));
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-    }
-
-    private static boolean findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (findText(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

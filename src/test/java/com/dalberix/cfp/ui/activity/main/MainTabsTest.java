@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalberix.cfp.AppTestBase;
 import com.dalberix.cfp.CfpApp;
@@ -28,8 +23,6 @@ import com.dalberix.cfp.ui.util.InstanceHolder;
 import com.dalberix.cfp.update.DownloadService;
 import com.dalberix.library.http.result.ResBean;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,17 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 /** The main screen's tabs, version check and update, device and crash reports, from the app's start. */
 public class MainTabsTest extends AppTestBase {
 
     private static int ids = (int) (System.nanoTime() % 400);
-    private String token;
 
     @Test
     public void homeTabShowsTheServerRateAndTheBuyButtonStillWorksAfterComingBack() {
@@ -113,10 +100,10 @@ public class MainTabsTest extends AppTestBase {
         ListView list = main.findViewById(id("list_p_view"));
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
-        drag(main.findViewById(id("pull2layout")), -400); // pull up after a short page: nothing more to load
+        drag(main.findViewById(id("pull2layout")), null, -400); // pull up after a short page: nothing more to load
         idle(1500);
         assertEquals(2, list.getAdapter().getCount());
-        drag(main.findViewById(id("pull2layout")), 400); // pull down: page 1 again, not appended
+        drag(main.findViewById(id("pull2layout")), null, 400); // pull down: page 1 again, not appended
         idle(1500);
         assertEquals(2, list.getAdapter().getCount());
 
@@ -150,18 +137,18 @@ public class MainTabsTest extends AppTestBase {
 
     @Test
     public void deviceInfoIsReportedOnceADay() {
-        int before = sink("devices").size();
+        int before = serverState("devices").size();
         launch(MainActivity.class);
-        waitFor(() -> sink("devices").size() == before + 1);
+        waitFor(() -> serverState("devices").size() == before + 1);
         launch(MainActivity.class);
         idle(1500);
-        assertEquals(before + 1, sink("devices").size());
+        assertEquals(before + 1, serverState("devices").size());
     }
 
     @Test
     public void crashReportsReachTheServer() {
         CrashReporter.report(new IllegalStateException("marker-" + ids), "home");
-        waitFor(() -> sink("reports").stream().anyMatch(r -> r.get("err_info").getAsString().contains("marker-" + ids)
+        waitFor(() -> serverState("reports").stream().anyMatch(r -> r.get("err_info").getAsString().contains("marker-" + ids)
                 && r.get("ext").getAsString().equals("home")));
     }
 
@@ -179,82 +166,5 @@ public class MainTabsTest extends AppTestBase {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(main.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-    }
-
-    /** Pulls the layout by dy pixels as a finger would (negative: up). */
-    private void drag(View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = dy < 0 ? v.getHeight() - 10 : 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, y + dy * i / 10f, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 50, y + dy, 0));
-    }
-
-    /** The logged-in user given real name, real name, bank card and pay password, recharged and with demand bought (yuan). */
-    private void readyUser(String mobile, int recharge, int buy) {
-        token = CfpApp.getInstance().getUserManager().getWebQtStr();
-        String body = String.format("11010519900101%03d", ++ids % 1000);
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (body.charAt(i) - '0') * w[i];
-        }
-        call("/auth/rnamesubmit?name=" + URLEncoder.encode("李四", StandardCharsets.UTF_8) + "&id=" + body + "10X98765432".charAt(sum % 11));
-        String ticket = data("/user/bindbankcard?bank=" + URLEncoder.encode("工商银行", StandardCharsets.UTF_8)
-                + "&cardnum=6222020200007654321&mobile=" + mobile).getAsString();
-        call("/user/bindbankcardadvance?ticket=" + ticket + "&code=" + server.smsCode(mobile));
-        String page = data("/user/setsinapaypswd").getAsJsonObject().get("redirect_url").getAsString();
-        call("/sinapay/pswd/done?token=" + page.substring(page.indexOf("token=") + 6));
-        data("/zijin/sinasyt?amount=" + recharge);
-        server.markPaid(server.lastOrderId());
-        if (buy > 0) {
-            data("/demand/sytbuy?touzijin=" + buy);
-            server.markPaid(server.lastOrderId());
-        }
-    }
-
-    private com.google.gson.JsonElement data(String path) {
-        JsonObject o = JsonParser.parseString(call(path)).getAsJsonObject();
-        assertEquals(o.toString(), 10000, o.get("code").getAsInt());
-        return o.get("data");
-    }
-
-    /** The stand-in server, asked directly with this user's session (setup only). */
-    private String call(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.apiBaseUrl + path).openConnection();
-            c.setInstanceFollowRedirects(false);
-            c.setRequestProperty("Cookie", "web_qtstr=" + token);
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** What the stand-in server has received on one of its sinks (devices, reports). */
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> sink(String name) {
-        try {
-            Field store = server.getClass().getDeclaredField("store");
-            store.setAccessible(true);
-            Object s = store.get(server);
-            Field list = s.getClass().getDeclaredField(name);
-            list.setAccessible(true);
-            synchronized (s) {
-                return new java.util.ArrayList<>((List<JsonObject>) list.get(s));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private String text(Activity a, String name) {
-        return text(a.findViewById(id(name)), null);
-    }
-
-    private String text(View v, String name) {
-        return ((TextView) (name == null ? v : v.findViewById(id(name)))).getText().toString();
     }
 }
