@@ -13,18 +13,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class c_2 {
-    private Context context;
-
-    private c_2(Context context) {
-        this.context = context;
-    }
-
     public static c_2 a(String appId, Context context) {
-        return new c_2(context);
+        return new c_2();
     }
 
+    /** Releases the API; this stand-in holds nothing. */
     public void a() {
-        context = null;
     }
 
     public void a(Activity activity, Bundle params, b_2 listener) {
@@ -32,7 +26,7 @@ public class c_2 {
     }
 
     public static boolean a(int requestCode, int resultCode, Intent data, b_2 listener) {
-        if (requestCode != 10103 || listener == null) {
+        if (requestCode != 10103) {
             return false;
         }
         if (resultCode == Activity.RESULT_OK) {

@@ -7,8 +7,4 @@ package com.tencent.tauth;
 
 public class d_2 {
     public String b;
-
-    public d_2(String message) {
-        b = message;
-    }
 }

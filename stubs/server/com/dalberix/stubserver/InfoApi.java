@@ -1,7 +1,7 @@
 /*
  * Local stand-in for the app's server (not the real one): home page, ensure page, asset page,
- * fixed-term items with borrower lists, bank list, invite info, version info (from seed.json), and
- * the feedback, image upload, device info, error report and notice reaction sinks.
+ * fixed-term items with borrower lists, bank list, invite info, version info (from seed.json), the
+ * image upload, the feedback (printed) and the device info, error report and notice reaction sinks.
  */
 package com.dalberix.stubserver;
 
@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -103,10 +102,9 @@ final class InfoApi {
         s.route("/app/user/inviteInfo", r -> {
             st.user(r);
             JsonObject inv = abs(st, st.sec("invite").deepCopy());
-            return o("activities", inv.get("activities"),
-                    "userinfo", o("list", Arrays.asList(o("name", "已邀请好友(人)", "value", "0"), o("name", "累计奖励(元)", "value", "0.00"))),
-                    "invites", o("title", inv.get("invites_title"), "icon", inv.get("invites_icon"), "titlelist", inv.get("titlelist"),
-                            "list", Collections.emptyList()));
+            inv.add("userinfo", o("list", Arrays.asList(o("name", "已邀请好友(人)", "value", "0"), o("name", "累计奖励(元)", "value", "0.00"))));
+            inv.getAsJsonObject("invites").add("list", new JsonArray());
+            return inv;
         });
 
         s.route("/app/inform/react", r -> {
@@ -117,9 +115,7 @@ final class InfoApi {
 
         s.route("/feedback/create", r -> {
             need(!r.s("text").isEmpty(), BAD, "请输入反馈内容");
-            User u = st.optUser(r);
-            st.feedback.add(o("mobile", u == null ? "" : u.mobile, "text", r.s("text"), "contact", r.s("contact"), "pics", r.s("pics")));
-            log("feedback: " + r.s("text"));
+            log("feedback: " + r.s("text") + " (contact " + r.s("contact") + ", pics " + r.s("pics") + ")");
             return "";
         });
 
@@ -128,7 +124,7 @@ final class InfoApi {
             need(img != null && img.length > 0, BAD, "请选择图片");
             String id = st.nextId("I");
             st.images.put(id, img);
-            return r.base + "/img/" + id + ".jpg";
+            return st.base + "/img/" + id + ".jpg";
         });
 
         s.route("/app/savedevice", r -> { st.devices.add(fields(r)); return ""; });

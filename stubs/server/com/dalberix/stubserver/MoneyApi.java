@@ -26,15 +26,13 @@ final class MoneyApi {
             User u = st.user(r);
             List<JsonObject> pending = new ArrayList<>();
             for (Order o : orders(st, u, null)) if (o.status.equals("0")) pending.add(o("type", o.type, "order_id", o.id));
-            long interest = 0, yesterday = 0;
-            for (Acct a : u.accts) { interest += a.interest; yesterday += a.yesterday; }
             long fixing = 0;
             for (Fix f : u.fixes) if (!f.repaid) fixing += f.amount;
             int usable = 0;
             for (Coupon c : u.coupons) if (c.status(now()).equals("0")) usable++;
             return o("account_info", o("curr_balance", "" + u.balance, "demand_total_amount", "" + u.own().demand,
-                            "all_demand_total_amount", "" + u.allDemand(), "demand_total_interest", "" + interest,
-                            "demand_yesterday_interest", "" + yesterday, "wealth_amount", "" + fixing),
+                            "all_demand_total_amount", "" + u.allDemand(), "demand_total_interest", "" + u.allInterest(),
+                            "demand_yesterday_interest", "" + u.allYesterday(), "wealth_amount", "" + fixing),
                     "coupon", o("count", "" + usable, "show", usable > 0 ? "1" : "0"),
                     "advance_trade", pending, "expected_buxi", "0", "auth_info", UserApi.auth(st, u),
                     "sub_account", o("count", u.accts.size() - 1), "buxi_desc", st.str("demand", "buxi_desc"),
@@ -54,7 +52,7 @@ final class MoneyApi {
                             "demand_balance_amount", "" + st.quotaLeft(), "invest_balance_amount", "" + st.quotaLeft(),
                             "invest_balance_amount_desc", d.get("invest_balance_amount_desc").getAsString(),
                             "invest_balance_amount_tips", d.get("invest_balance_amount_tips").getAsString()),
-                    "coupon_list", coupons, "auth_info", UserApi.auth(st, u), "sub_user_list", accounts(r, u),
+                    "coupon_list", coupons, "auth_info", UserApi.auth(st, u), "sub_user_list", accounts(st, u),
                     "interest_desc", d.get("interest_desc").getAsString());
         });
 
@@ -194,7 +192,7 @@ final class MoneyApi {
             for (Coupon c : u.coupons) if (c.status.equals("1")) inUse.add(coupon(c));
             return o("account", o("total_amount", "" + u.own().demand,
                             "profit_ten_thousand", "" + st.num("demand", "compound_interest_rate_year") * 10000 / 365),
-                    "sub_user_list", accounts(r, u), "coupon_list", inUse);
+                    "sub_user_list", accounts(st, u), "coupon_list", inUse);
         });
 
         s.route("/app/zijin/redeemlist", r -> {
@@ -222,21 +220,17 @@ final class MoneyApi {
 
         s.route("/app/demand/index", r -> {
             User u = st.user(r);
-            long yesterday = 0;
-            for (Acct a : u.accts) yesterday += a.yesterday;
-            return o("expected_buxi", "0", "demand_total_amount", "" + u.allDemand(), "demand_yesterday_interest", "" + yesterday,
+            return o("expected_buxi", "0", "demand_total_amount", "" + u.allDemand(), "demand_yesterday_interest", "" + u.allYesterday(),
                     "url", st.str("demand", "chart_url"), "buxi_desc", st.str("demand", "buxi_desc"));
         });
 
         s.route("/app/demand/getinterestlist", r -> {
             User u = st.user(r);
-            long total = 0;
-            for (Acct a : u.accts) total += a.interest;
             List<JsonObject> days = new ArrayList<>();
             if (r.s("type").equals("1")) {
                 for (DayInc d : page(u.incomes, r, "page", 20)) days.add(o("title", d.title, "date", d.date, "interest", "" + d.interest));
             }
-            return o("total_interest", "" + total, "sub_count", u.accts.size() > 1 ? "" + (u.accts.size() - 1) : "",
+            return o("total_interest", "" + u.allInterest(), "sub_count", u.accts.size() > 1 ? "" + (u.accts.size() - 1) : "",
                     "buxi_text", st.str("demand", "buxi_text"), "day_interest_list", days, "buxi_list", Collections.emptyList());
         });
 
@@ -286,9 +280,9 @@ final class MoneyApi {
     }
 
     /** Own account plus sub-accounts once there are any; empty means the own account only. */
-    private static List<JsonObject> accounts(Req r, User u) {
+    private static List<JsonObject> accounts(Store st, User u) {
         List<JsonObject> list = new ArrayList<>();
-        if (u.accts.size() > 1) for (Acct a : u.accts) list.add(UserApi.sub(r, a));
+        if (u.accts.size() > 1) for (Acct a : u.accts) list.add(UserApi.sub(st, a));
         return list;
     }
 

@@ -75,19 +75,8 @@ final class Pages {
             if (p == null) return Resp.html(html("支付密码", "<p>链接已失效</p>"));
             st.users.get(p[0]).sinaPwd = true;
             log("pay password " + p[1] + " for user " + p[0]);
-            return Resp.redirect(st.base + (p[1].equals("set") ? "/user/setsinapaypswdresult" : "/user/modifysinapaypswdresult") + "?token=" + r.s("token"));
+            return Resp.redirect(st.base + (p[1].equals("set") ? "/user/setsinapaypswdresult" : "/user/modifysinapaypswdresult"));
         });
-
-        s.route("/user/setsinapaypswdresult", r -> Resp.html(html("支付密码", "<p>支付密码设置成功</p>")));
-        s.route("/user/modifysinapaypswdresult", r -> Resp.html(html("支付密码", "<p>支付密码修改成功</p>")));
-        for (String path : new String[]{"/demand/buyresult", "/demand/directresult", "/demand/withdrawresult"}) {
-            s.route(path, r -> {
-                Order o = st.orders.get(r.s("order_id"));
-                return Resp.html(html("订单结果", o == null ? "<p>订单不存在</p>" : "<p>订单" + esc(o.id) + (o.status.equals("1") ? "已完成" : o.status.equals("0") ? "处理中" : "失败") + "</p>"));
-            });
-        }
-        s.route("/sso/login", r -> Resp.html(html("登录", "<p>请在应用内登录</p>")));
-        s.route("/demand/invest", r -> Resp.html(html("购买", "<p>请在应用内购买</p>")));
     }
 
     /** The stand-in cashier: the order stays unpaid; the button only leads to the result URL the app watches. */

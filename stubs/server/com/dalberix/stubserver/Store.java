@@ -49,6 +49,8 @@ final class Store {
             return null;
         }
         long allDemand() { long t = 0; for (Acct a : accts) t += a.demand; return t; }
+        long allInterest() { long t = 0; for (Acct a : accts) t += a.interest; return t; }
+        long allYesterday() { long t = 0; for (Acct a : accts) t += a.yesterday; return t; }
     }
 
     static final class Acct { String id, name; long demand, interest, yesterday; boolean def; }
@@ -80,36 +82,21 @@ final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, byte[]> images = new HashMap<>();
     final Map<String, Long> fixedSold = new HashMap<>();        // item id -> fen bought here
-    final List<JsonObject> feedback = new ArrayList<>(), devices = new ArrayList<>(), reports = new ArrayList<>(), reactions = new ArrayList<>();
+    final List<JsonObject> devices = new ArrayList<>(), reports = new ArrayList<>(), reactions = new ArrayList<>();
     String lastOrderId, base;
     private int seq = 1000;
     private final Random rnd = new SecureRandom();
 
     Store(JsonObject seed) { this.seed = seed; }
 
+    /** seed.json from the project root (the working directory), or the file -Dcfp.stubSeed names. */
     static JsonObject loadSeed() {
-        List<File> tries = new ArrayList<>();
-        if (System.getProperty("cfp.stubSeed") != null) tries.add(new File(System.getProperty("cfp.stubSeed")));
+        File f = new File(System.getProperty("cfp.stubSeed", "stubs/server/seed.json"));
         try {
-            File dir = new File(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; dir != null; dir = dir.getParentFile()) {
-                tries.add(new File(dir, "stubs/server/seed.json"));
-                tries.add(new File(dir, "seed.json"));
-            }
-        } catch (Exception ignored) {
+            return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + f.getAbsolutePath() + " (set -Dcfp.stubSeed=...)", e);
         }
-        tries.add(new File("stubs/server/seed.json"));
-        tries.add(new File("seed.json"));
-        for (File f : tries) {
-            if (f.isFile()) {
-                try {
-                    return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-                } catch (IOException e) {
-                    throw new IllegalStateException("cannot read " + f, e);
-                }
-            }
-        }
-        throw new IllegalStateException("seed.json of the stand-in server not found (set -Dcfp.stubSeed=...)");
     }
 
     // ---- seed access ----
@@ -117,7 +104,6 @@ final class Store {
     JsonObject sec(String name) { return seed.getAsJsonObject(name); }
     long num(String sec, String key) { return sec(sec).get(key).getAsLong(); }
     String str(String sec, String key) { return sec(sec).get(key).getAsString(); }
-    JsonElement copy(String sec, String key) { return sec(sec).get(key).deepCopy(); }
 
     List<JsonObject> items() {
         List<JsonObject> list = new ArrayList<>();

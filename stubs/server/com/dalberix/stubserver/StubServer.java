@@ -5,7 +5,6 @@
  */
 package com.dalberix.stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -25,14 +24,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
 
     /** Request as the handlers see it: query and form fields merged, uploaded files, session. */
     static final class Req {
-        String method, path, token, base, setCookie;
+        String path, token, setCookie;
         final Map<String, String> p = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         String s(String key) { String v = p.get(key); return v == null ? "" : v.trim(); }
@@ -60,21 +58,19 @@ public class StubServer {
     interface Route { Object handle(Req r); }
 
     static final int OK = 10000, BAD = 20001, LOGIN = 20002, CODE = 20003, AUTH = 20004, NONE = 20005, FUNDS = 20006;
-    static final Gson GSON = new Gson();
 
     final Store store;
     private final HttpServer http;
-    private final ExecutorService pool = Executors.newCachedThreadPool(job -> {
-        Thread t = new Thread(job, "stub-server");
-        t.setDaemon(true);
-        return t;
-    });
     private final Map<String, Route> routes = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         store = new Store(Store.loadSeed());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newCachedThreadPool(job -> {
+            Thread t = new Thread(job, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.createContext("/", this::serve);
         store.base = "http://127.0.0.1:" + http.getAddress().getPort();
         UserApi.register(this);
@@ -87,7 +83,7 @@ public class StubServer {
         try {
             StubServer s = new StubServer(port);
             s.http.start();
-            log("listening on " + s.base());
+            log("listening on " + s.store.base);
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not start on port " + port, e);
@@ -95,11 +91,6 @@ public class StubServer {
     }
 
     public int port() { return http.getAddress().getPort(); }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
 
     /** The last SMS code "sent" to this mobile, or null. */
     public String smsCode(String mobile) { synchronized (store) { return store.lastCode.get(mobile); } }
@@ -114,8 +105,6 @@ public class StubServer {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.port());
     }
-
-    String base() { return store.base; }
 
     void route(String path, Route r) { routes.put(path, r); }
 
@@ -166,9 +155,7 @@ public class StubServer {
 
     private Req read(HttpExchange ex) throws IOException {
         Req r = new Req();
-        r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getPath();
-        r.base = base();
         parseForm(ex.getRequestURI().getRawQuery(), r.p);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -246,20 +233,17 @@ public class StubServer {
         return o;
     }
 
-    static JsonArray a(Collection<?> items) {
-        JsonArray arr = new JsonArray();
-        for (Object item : items) arr.add(json(item));
-        return arr;
-    }
-
     static JsonElement json(Object v) {
         if (v == null) return JsonNull.INSTANCE;
         if (v instanceof JsonElement) return (JsonElement) v;
         if (v instanceof String) return new JsonPrimitive((String) v);
         if (v instanceof Number) return new JsonPrimitive((Number) v);
-        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
-        if (v instanceof Collection) return a((Collection<?>) v);
-        return GSON.toJsonTree(v);
+        if (v instanceof Collection) {
+            JsonArray arr = new JsonArray();
+            for (Object item : (Collection<?>) v) arr.add(json(item));
+            return arr;
+        }
+        return new JsonPrimitive((Boolean) v);
     }
 
     static void need(boolean ok, int code, String msg) { if (!ok) throw new Fail(code, msg); }

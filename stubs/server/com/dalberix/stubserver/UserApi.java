@@ -182,15 +182,10 @@ final class UserApi {
 
         s.route("/app/user/authinfo", r -> auth(st, st.user(r)));
 
-        s.route("/app/user/info", r -> {
-            User u = st.user(r);
-            return o("auth_info", auth(st, u), "subUserCount", "" + (u.accts.size() - 1));
-        });
-
         s.route("/app/subaccount/list", r -> {
             User u = st.user(r);
             List<JsonObject> list = new ArrayList<>();
-            for (Acct a : u.accts) if (!a.def) list.add(sub(r, a));
+            for (Acct a : u.accts) if (!a.def) list.add(sub(st, a));
             return o("remainder_subaccount_count", 3 - list.size(), "sub_user_list", list);
         });
 
@@ -229,7 +224,7 @@ final class UserApi {
         need(kind.equals("set") != u.sinaPwd, BAD, u.sinaPwd ? "支付密码已设置" : "尚未设置支付密码");
         String token = st.token();
         st.payPages.put(token, new String[]{u.id, kind});
-        return o("redirect_url", r.base + "/sinapay/pswd?token=" + token);
+        return o("redirect_url", st.base + "/sinapay/pswd?token=" + token);
     }
 
     static JsonObject bank(Store st, String name) {
@@ -251,10 +246,10 @@ final class UserApi {
     }
 
     /** SubAccountBean; every field is sent because the app's class has no no-arg constructor. */
-    static JsonObject sub(Req r, Acct a) {
+    static JsonObject sub(Store st, Acct a) {
         return o("sub_user_id", a.id, "name", a.name, "demand_total_amount", "" + a.demand,
                 "is_default", a.def ? 1 : 0, "isChecked", 0,
-                "bill_link", r.base + "/app/subaccount/bill?sub_user_id=" + a.id,
+                "bill_link", st.base + "/app/subaccount/bill?sub_user_id=" + a.id,
                 "demand_yesterday_interest", a.yesterday, "expected_buxi", 0, "demand_total_interest", a.interest);
     }
 

@@ -229,14 +229,10 @@ public abstract class AppTestBase {
             data("/demand/sytbuy?touzijin=" + buy);
             server.markPaid(server.lastOrderId());
         }
-        loadAuth(true);
-    }
-
-    /** Has the app fetch the user's auth as the account tab does, and waits for it (with the pay password set, if asked). */
-    protected void loadAuth(boolean payPassword) {
+        // The app fetches the user's auth as the account tab does.
         UserSession user = CfpApp.getInstance().getUserManager();
         user.fetchUserAuth(launch(RedeemingActivity.class), false, null);
-        waitFor(() -> user.getUserAuth() != null && (!payPassword || user.getUserAuth().getISetSinaPwd()));
+        waitFor(() -> user.getUserAuth() != null && user.getUserAuth().getISetSinaPwd());
         while (nextIntent() != null) {
             // screens started before the test's own steps
         }

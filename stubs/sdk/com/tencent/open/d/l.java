@@ -9,12 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class l {
-    private static Handler mainHandler;
-
     public static Handler a() {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        return mainHandler;
+        return new Handler(Looper.getMainLooper());
     }
 }

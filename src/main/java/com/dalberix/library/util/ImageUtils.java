@@ -1,6 +1,5 @@
 package com.dalberix.library.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -81,13 +80,6 @@ public class ImageUtils {
 
         }
         return imageBytes;
-    }
-
-    /**
-     * The picked image of a chooser result, downsampled and as JPEG bytes like toJpegBytes.
-     */
-    public static byte[] processImageUri(Activity activity, Uri uri) {
-        return toJpegBytes(uri, activity);
     }
 
     /**

@@ -6,7 +6,4 @@
 package com.sina.weibo.sdk.c;
 
 public class c_2 extends RuntimeException {
-    public c_2(String message) {
-        super(message);
-    }
 }

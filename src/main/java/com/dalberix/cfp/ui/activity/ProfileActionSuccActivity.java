@@ -27,10 +27,6 @@ public class ProfileActionSuccActivity extends BaseActivity {
             cancelAndFinish();
         }
 
-        public void centerLayoutClick() {
-
-        }
-
         @Override
         public void onItemLongClick(int location, View v) {
 

@@ -72,7 +72,6 @@ public class TestActivity1 extends BaseActivity {
         purchaseSuccessButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The success button opens BuySuccActivity, the failure button BuyFailureActivity.
                 Intent intent = new Intent(TestActivity1.this, BuySuccActivity.class);
                 startActivity(intent);
             }

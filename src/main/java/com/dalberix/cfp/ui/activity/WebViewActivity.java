@@ -31,10 +31,6 @@ public class WebViewActivity extends BaseActivity {
                 finish();
             }
 
-            public void centerLayoutClick() {
-
-            }
-
             @Override
             public void onItemLongClick(int location, View v) {
 

@@ -1,7 +1,7 @@
 package com.dalberix.cfp.ui.holder;
 
 /**
- * Posted after a recharge (count 3) or a redeem (count 0).
+ * Posted after a recharge (count 3), or a redeem or a buy (count 0), so balances refresh.
  */
 public class CountValueHolder {
 

@@ -8,7 +8,7 @@ import com.dalberix.library.util.TextHelper;
 import java.util.HashMap;
 
 /**
- * Each method sends one fixed event name through b_2.a with the context kept from construction;
+ * Each method sends one fixed event name through MobclickAgent.onEvent with the context kept from construction;
  * that context is held for the tracker's lifetime.
  */
 public class AnalyticsTracker {

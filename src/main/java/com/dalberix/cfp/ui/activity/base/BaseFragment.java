@@ -232,7 +232,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Dialogs are closed before super.t(). The loading dialog is not nulled, so it can be
+        // Dialogs are closed before super.onDestroy(). The loading dialog is not nulled, so it can be
         // reused.
         dismissDialog();
         dismissLoading();

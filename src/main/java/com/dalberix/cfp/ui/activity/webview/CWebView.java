@@ -382,7 +382,7 @@ public class CWebView extends BaseActivity implements com.sina.weibo.sdk.api.sha
             com.tencent.tauth.c_2.a(requestCode, resultCode, data, qqListener);
         } else if (requestCode == 0) {
             if(resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-                ImageUtils.processImageUri(this, data.getData());
+                ImageUtils.toJpegBytes(data.getData(), this);
             }
         }
     }

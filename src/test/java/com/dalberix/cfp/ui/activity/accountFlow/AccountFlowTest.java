@@ -48,6 +48,8 @@ public class AccountFlowTest extends AppTestBase {
         Activity card = go(FLOW + "BankAddCardActivity");
         assertEquals("张三", text(card, "text_real_name"));
         assertTrue(form.isFinishing());
+        Activity view = launch(screen(FLOW + "ViewRealNameActivity"));
+        waitFor(() -> text(view, "edit_real_info_no").endsWith(id.substring(14))); // shown masked
     }
 
     @Test
@@ -61,9 +63,7 @@ public class AccountFlowTest extends AppTestBase {
 
     @Test
     public void viewAndChangeCard() {
-        loginNewUser();
-        bindCard(realName(), 0, false);
-        refreshAuth(go(FLOW + "PreSetZfPwdActivity"));
+        readyUser(loginNewUser(), 0, 0);
         Activity view = launch(screen(FLOW + "ViewUserBankActivity"));
         assertEquals("工商银行", text(view, "txt_bank_name"));
 
@@ -77,14 +77,12 @@ public class AccountFlowTest extends AppTestBase {
     }
 
     @Test
-    public void payPasswordPageFlow() throws Exception {
-        loginNewUser();
-        bindCard(realName(), 0, false);
-        Activity pre = go(FLOW + "PreSetZfPwdActivity");
-        Activity done = setPayPassword(pre);
-        assertTrue(pre.isFinishing());
-        refreshAuth(done);
-        assertTrue(auth().getISetSinaPwd());
+    public void payPasswordIsChangedFromSettingsOnTheModifyPage() throws Exception {
+        readyUser(loginNewUser(), 0, 0);
+        Activity settings = launch(screen("ui.activity.setting.SettingsActivity"));
+        waitFor(() -> text(settings, "txt_zhifu_mima_val").equals("修改"));
+        click(settings, id("rl_zhifu_mima"));
+        assertTrue(confirmOnPayPage().getIntent().getBooleanExtra("INTENT_IS_MODIFY", false));
     }
 
     @Test
@@ -232,8 +230,14 @@ public class AccountFlowTest extends AppTestBase {
     }
 
     /** From the pay password step: the stand-in's page, its result URL handed to the WebViewClient. */
-    private Activity setPayPassword(Activity pre) throws Exception {
+    private void setPayPassword(Activity pre) throws Exception {
         click(pre, id("btn_set_sina_zf_pwd"));
+        confirmOnPayPage();
+        waitFor(pre::isFinishing);
+    }
+
+    /** Confirms on the pay password page the app opened; returns the result screen. */
+    private Activity confirmOnPayPage() throws Exception {
         Activity web = go("ui.activity.webview.CWebView");
         String page = http(web.getIntent().getStringExtra("INTENT_URL"), null);
         Matcher m = Pattern.compile("id=\"confirm\" href=\"([^\"]+)\"").matcher(page);
@@ -242,9 +246,7 @@ public class AccountFlowTest extends AppTestBase {
         http(m.group(1), location);
         WebView webView = (WebView) find(web.getWindow().getDecorView(), WebView.class::isInstance);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, location[0]);
-        Activity done = go(FLOW + "FlowRegSuccActivity");
-        waitFor(pre::isFinishing);
-        return done;
+        return go(FLOW + "FlowRegSuccActivity");
     }
 
     private UserAuthBean auth() {

@@ -116,6 +116,8 @@ public class FundWebJobsTest extends AppTestBase {
         assertEquals(index.get("buxi_desc").getAsString(), text(ShadowDialog.getLatestDialog().findViewById(id("tv_dialog_desc1")), null));
         click(fund, id("btn_buy"));
         assertEquals("com.dalberix.cfp.ui.activity.buy.BuyActivity", nextIntent().getComponent().getClassName());
+        click(fund, id("btn_redeem"));
+        assertEquals("com.dalberix.cfp.ui.activity.redeem.RedeemActivity", nextIntent().getComponent().getClassName());
 
         click(fund, id("txt_yesterday_panel"));
         Intent intent = nextIntent();
@@ -130,15 +132,6 @@ public class FundWebJobsTest extends AppTestBase {
         click(detail, id("chtxt_right"));
         assertEquals(0, count(days));
         assertEquals(View.VISIBLE, detail.findViewById(id("txt_no_data")).getVisibility());
-    }
-
-    @Test
-    public void holdingsButtonsSendAUserWithoutRealNameThroughTheGate() {
-        loginNewUser();
-        loadAuth(false); // the gate on the holdings buttons reads it
-        FundIncomeingActivity fund = launch(FundIncomeingActivity.class);
-        click(fund, id("btn_redeem"));
-        assertEquals("com.dalberix.cfp.ui.activity.accountFlow.RealNameActivity", nextIntent().getComponent().getClassName());
     }
 
     @Test

@@ -116,7 +116,8 @@ public class LoginJobsTest extends AppTestBase {
         String name = CfpApp.getInstance().getUserManager().getLogonName();
         assertTrue(GestureUtils.isGestureEnabled(set, name));
 
-        LoginLockActivity lock = launch(LoginLockActivity.class);
+        launch(MainActivity.class); // the app's next start shows the lock
+        LoginLockActivity lock = (LoginLockActivity) follow();
         draw(lock.findViewById(R.id.cl), 3, 4, 5);
         assertEquals("密码错误，还可以再输入4次", text(lock, "tvWarn"));
         draw(lock.findViewById(R.id.cl), 0, 1, 2, 5);
@@ -268,10 +269,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, invite.findViewById(id("txt_empty_view")).getVisibility());
 
         View pull = invite.findViewById(id("pull2layout"));
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        drag(pull, null, 400);
         waitFor(() -> find(pull, v -> v instanceof TextView && "刷新成功".equals(((TextView) v).getText().toString())) != null);
     }
 

@@ -792,7 +792,6 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 		CallbackDispatcher.getInstance().unregisterCallback(R.id.rl_right_activity);
 		CallbackDispatcher.getInstance().unregisterCallback(R.id.ll_buy_now);
 
-		// 首页数据未成功加载时计时器尚未创建
 		if (newsTask != null) {
 			newsTask.cancel();
 			newsTask = null;
