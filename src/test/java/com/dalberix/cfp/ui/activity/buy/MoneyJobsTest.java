@@ -9,16 +9,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.dalberix.cfp.AppTestBase;
 import com.dalberix.cfp.CfpApp;
+import com.dalberix.cfp.entity.myAccount.SubAccountBean;
 import com.dalberix.cfp.ui.activity.recharge.RechargeActivity;
 import com.dalberix.cfp.ui.activity.redeem.RedeemActivity;
 import com.dalberix.cfp.ui.activity.withdraw.DrawActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +48,34 @@ public class MoneyJobsTest extends AppTestBase {
         Activity succ = next();
         assertTrue(succ instanceof BuySuccActivity);
         assertEquals("购买账户：我的账户", text(succ, "txt_account_msg"));
+    }
+
+    @Test
+    public void buyForAFamilySubAccountPickedFromTheAccountChoice() {
+        readyUser(loginNewUser(), 1000, 0);
+        data("/app/subaccount/add?name=" + URLEncoder.encode("小明", StandardCharsets.UTF_8));
+        Activity buy = launch(BuyActivity.class);
+        waitFor(() -> buy.findViewById(id("ll_select_account")).isShown());
+        click(buy, id("ll_select_account"));
+        Activity choice = next();
+        ListView accounts = choice.findViewById(id("lv_account"));
+        for (int i = 0; i < accounts.getAdapter().getCount(); i++) {
+            if (((SubAccountBean) accounts.getAdapter().getItem(i)).name.equals("小明")) {
+                accounts.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(choice.isFinishing());
+        assertEquals("小明", text(buy, "txt_account_select"));
+        type(buy, id("et_buy_num"), "200");
+        click(buy, id("btn_pruchase_next"));
+        Activity confirm = next();
+        assertEquals("小明", text(confirm, "txt_account_name"));
+        click(confirm, id("btn_pruchase_submit"));
+        next();
+        server.markPaid(server.lastOrderId());
+        JsonObject sub = data("/app/subaccount/list").getAsJsonObject().getAsJsonArray("sub_user_list").get(0).getAsJsonObject();
+        assertEquals("小明", sub.get("name").getAsString());
+        assertEquals("20000", sub.get("demand_total_amount").getAsString());
     }
 
     @Test

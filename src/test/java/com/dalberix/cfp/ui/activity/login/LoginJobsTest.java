@@ -23,6 +23,7 @@ import com.dalberix.cfp.ui.activity.invite.ActionFriendesActivity;
 import com.dalberix.cfp.ui.activity.main.MainActivity;
 import com.dalberix.cfp.ui.activity.setting.AboutActivity;
 import com.dalberix.cfp.ui.activity.setting.FeedbackActivity;
+import com.dalberix.cfp.ui.activity.setting.GestureSwitchActivity;
 import com.dalberix.cfp.ui.activity.setting.SettingsActivity;
 import com.dalberix.cfp.ui.activity.user.EditLoginPhoneActivity;
 import com.dalberix.cfp.ui.activity.user.MdfLoginPwdActivity;
@@ -122,6 +123,23 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("密码错误，还可以再输入4次", text(lock, "tvWarn"));
         draw(lock.findViewById(R.id.cl), 0, 1, 2, 5);
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void gestureSwitchTurnsTheLockOff() {
+        loginNewUser();
+        String name = CfpApp.getInstance().getUserManager().getLogonName();
+        GestureUtils.setGesturePassword(CfpApp.getInstance(), name, new int[]{0, 4, 8});
+        GestureUtils.setGestureEnabled(CfpApp.getInstance(), name, true);
+        GestureSwitchActivity gestureSwitch = launch(GestureSwitchActivity.class);
+        assertEquals("关闭", text(gestureSwitch, "txt_gs_status"));
+        click(gestureSwitch, id("rl_gesture_pwd_opt"));
+        LoginLockActivity lock = (LoginLockActivity) follow();
+        draw(lock.findViewById(R.id.cl), 0, 4, 8);
+        waitFor(lock::isFinishing);
+        assertFalse(GestureUtils.isGestureEnabled(lock, name));
+        launch(MainActivity.class);
+        assertNull(nextIntent());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import com.dalberix.cfp.crash.CrashReporter;
 import com.dalberix.cfp.entity.Home.EnsureBean;
 import com.dalberix.cfp.ui.activity.buy.BuyFixActivity;
 import com.dalberix.cfp.ui.activity.login.LoginActivity;
+import com.dalberix.cfp.ui.activity.setting.SettingsActivity;
 import com.dalberix.cfp.ui.activity.webview.CWebView;
 import com.dalberix.cfp.ui.holder.CountValueHolder;
 import com.dalberix.cfp.ui.util.InstanceHolder;
@@ -73,6 +75,32 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
+    public void logoutFromSettingsPutsTheAccountTabBackToItsLoggedOutLook() {
+        loginNewUser();
+        MainActivity main = launch(MainActivity.class);
+        click(main, id("tab_home2"));
+        waitFor(() -> text(main, "txt_blance").equals("0.00"));
+        click(launch(SettingsActivity.class), id("btn_loginout"));
+        waitFor(() -> text(main, "txt_blance").equals("- -"));
+        assertEquals("--", text(main, "txt_all_income"));
+        click(main, id("tab_home2"));
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeBannerOpensItsPage() {
+        MainActivity main = launch(MainActivity.class);
+        ViewPager banners = main.findViewById(id("home_news_view_pager"));
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+        banners.getChildAt(0).findViewById(id("img_baner")).performClick();
+        Intent page = nextIntent();
+        assertEquals(CWebView.class.getName(), page.getComponent().getClassName());
+        boolean rate = page.getStringExtra("INTENT_TITLE").equals("收益说明"); // the pager may hold either page first
+        assertEquals(rate ? "html" : "share", page.getStringExtra("INTENT_ORDER_TYPE"));
+        assertEquals(ApiUrls.apiBaseUrl + (rate ? "/app/help/rate" : "/app/activity/invite"), page.getStringExtra("INTENT_URL"));
+    }
+
+    @Test
     public void ensureTabReplacesTheCachedRowsWithTheServersAndOpensTheirPages() {
         ResBean<EnsureBean> cached = new ResBean<>();
         cached.setCode(10000);
@@ -90,6 +118,16 @@ public class MainTabsTest extends AppTestBase {
         Intent page = nextIntent();
         assertEquals(CWebView.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiUrls.apiBaseUrl + "/app/help/safety", page.getStringExtra("INTENT_URL"));
+    }
+
+    @Test
+    public void ensureTabVersionRowSaysTheAppIsUpToDate() {
+        MainActivity main = launch(MainActivity.class);
+        click(main, id("tab_home3"));
+        ListView rows = main.findViewById(id("list_ensure_group2"));
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        rows.performItemClick(null, 2, 2);
+        waitFor(() -> "已是最新版本！".equals(errorText()));
     }
 
     @Test
