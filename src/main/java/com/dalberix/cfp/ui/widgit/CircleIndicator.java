@@ -15,9 +15,9 @@ import com.dalberix.library.util.ScreenUtils;
  */
 public class CircleIndicator extends View implements ViewPager.OnPageChangeListener {
 
-    private int count;
-    private int current;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected int count;
+    protected int current;
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CircleIndicator(Context context) {
         this(context, null);

@@ -3,21 +3,16 @@ package com.dalberix.cfp.ui.widgit.autoviewpager;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
 
+import com.dalberix.cfp.ui.widgit.CircleIndicator;
 import com.dalberix.library.util.ScreenUtils;
 
 /**
  * 轮播图的短线指示器：count 条短线居中排列，当前页白色。
  */
-public class LinePageIndicator extends View implements ViewPager.OnPageChangeListener {
-
-    private int count;
-    private int current;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class LinePageIndicator extends CircleIndicator {
 
     public LinePageIndicator(Context context) {
         this(context, null);
@@ -27,6 +22,7 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
         super(context, attrs);
     }
 
+    @Override
     public void setViewPager(ViewPager viewPager) {
         current = 0;
         viewPager.setOnPageChangeListener(this);
@@ -40,7 +36,6 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         int lineWidth = ScreenUtils.dipToPx(getContext(), 12);
         int gap = ScreenUtils.dipToPx(getContext(), 4);
         paint.setStrokeWidth(ScreenUtils.dipToPx(getContext(), 2));
@@ -51,19 +46,5 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
             float x = startX + i * (lineWidth + gap);
             canvas.drawLine(x, y, x + lineWidth, y, paint);
         }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        current = position;
-        invalidate();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }
