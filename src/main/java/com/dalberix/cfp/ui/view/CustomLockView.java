@@ -113,7 +113,8 @@ public class CustomLockView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 drawing = false;
-                if (!selected.isEmpty()) {
+                // A single dot is a tap, not a draw.
+                if (selected.size() > 1) {
                     complete(toArray(selected));
                 }
                 selected.clear();

@@ -50,6 +50,8 @@ class DrawListResultCallback implements BaseHttpCallback.SuccessCallback<List<Dr
                     fragment.emptyView.setVisibility(View.GONE);
                     if (res.getT().size() < 10) {
                         fragment.refreshLayout.setFakePullup(true);
+                    } else {
+                        fragment.refreshLayout.setFakePullup(false);
                     }
                 }
             }

@@ -50,6 +50,8 @@ class RedeemLogResultCallback implements BaseHttpCallback.SuccessCallback<List<R
                     fragment.emptyView.setVisibility(View.GONE);
                     if (res.getT().size() < 10) {
                         fragment.refreshLayout.setFakePullup(true);
+                    } else {
+                        fragment.refreshLayout.setFakePullup(false);
                     }
                 }
             }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalberix.cfp.AppTestBase;
 import com.dalberix.cfp.CfpApp;
@@ -165,7 +168,12 @@ public class MoneyJobsTest extends AppTestBase {
         readyUser(loginNewUser(), 100, 0);
         Activity buy = launch(BuyActivity.class);
         waitFor(() -> text(buy, "txt_my_acount").length() > 0);
-        type(buy, id("et_buy_num"), "300");
+        TextView amount = buy.findViewById(id("et_buy_num"));
+        amount.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("300.".toCharArray())) {
+            amount.dispatchKeyEvent(key); // whole yuan only: the point is not taken
+        }
+        assertEquals("300", amount.getText().toString());
         click(buy, id("btn_pruchase_next"));
         Dialog shortfall = ShadowDialog.getLatestDialog();
         assertEquals("您还需要充值:200.00元", text(shortfall.findViewById(id("tv_dialog_desc1")), null));

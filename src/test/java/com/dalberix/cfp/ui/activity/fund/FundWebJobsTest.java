@@ -18,12 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dalberix.cfp.AppTestBase;
 import com.dalberix.cfp.CfpApp;
+import com.dalberix.cfp.R;
 import com.dalberix.cfp.config.ApiUrls;
 import com.dalberix.cfp.ui.activity.RecordsRedeemCash.DrawLogsActivity;
 import com.dalberix.cfp.ui.activity.webview.CWebView;
@@ -52,6 +54,7 @@ public class FundWebJobsTest extends AppTestBase {
         drag(redeemTab.findViewById(id("pull2layout")), redeems, -400);
         waitFor(() -> count(redeems) == 11);
         assertEquals("赎回金额", text(redeems.getChildAt(0), "txt_type_name"));
+        pullDownThenUp(redeemTab, redeems);
 
         click(logs, id("check_tab_2"));
         View drawTab = logs.getSupportFragmentManager().findFragmentByTag("" + id("check_tab_2")).getView();
@@ -59,14 +62,25 @@ public class FundWebJobsTest extends AppTestBase {
         waitFor(() -> count(draws) == 10);
         drag(drawTab.findViewById(id("pull2layout")), draws, -400);
         waitFor(() -> count(draws) == 11);
-        idle(1500);
-        drag(drawTab.findViewById(id("pull2layout")), draws, 400); // pull down: page 1 again
-        waitFor(() -> count(draws) == 10);
+        pullDownThenUp(drawTab, draws);
         draws.performItemClick(null, 3, 3);
         Intent detail = nextIntent();
         assertEquals("com.dalberix.cfp.ui.activity.withdraw.DrawDetialActivity", detail.getComponent().getClassName());
         String id = data("/app/zijin/drawlist?page=1").getAsJsonObject().getAsJsonArray("list").get(3).getAsJsonObject().get("id").getAsString();
         assertEquals(id, detail.getStringExtra("id"));
+        Activity pending = launch(detail);
+        waitFor(() -> text(pending, "txt_draw_val").length() > 0);
+        assertEquals(R.mipmap.ic_draw_prog_ing, shadowOf(((ImageView) pending.findViewById(id("img_jindu"))).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Pull down: page 1 again; then pull up: the next page loads again. */
+    private void pullDownThenUp(View tab, ListView list) {
+        idle(1500);
+        drag(tab.findViewById(id("pull2layout")), list, 400);
+        waitFor(() -> count(list) == 10);
+        idle(1500);
+        drag(tab.findViewById(id("pull2layout")), list, -400);
+        waitFor(() -> count(list) == 11);
     }
 
     @Test

@@ -108,6 +108,9 @@ public class LoginJobsTest extends AppTestBase {
         loginNewUser();
         SetGesturePwd set = launch(SetGesturePwd.class, gestureIntent(SetGesturePwd.class, 100));
         CustomLockView setView = set.findViewById(R.id.cl);
+        String ask = text(set, "tvWarn");
+        draw(setView, 4); // a tap, not a pattern
+        assertEquals(ask, text(set, "tvWarn"));
         draw(setView, 0, 1, 2, 5);
         assertEquals("再次绘制解锁图案", text(set, "tvWarn"));
         draw(setView, 0, 1, 2, 4);

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dalberix.cfp.AppTestBase;
@@ -25,6 +26,8 @@ import com.dalberix.cfp.ui.util.InstanceHolder;
 import com.dalberix.cfp.update.DownloadService;
 import com.dalberix.library.http.result.ResBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +66,7 @@ public class MainTabsTest extends AppTestBase {
         click(main, id("tab_home2"));
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertEquals("- -", text(main, "txt_blance"));
+        assertEquals(View.GONE, main.findViewById(id("rl_precess_recharge")).getVisibility());
 
         String mobile = loginNewUser();
         waitFor(() -> text(main, "txt_blance").equals("0.00"));
@@ -133,22 +137,44 @@ public class MainTabsTest extends AppTestBase {
     @Test
     public void vipUserGetsTheVipTabWithItsPagedListOfFixedProducts() {
         readyUser(loginNewUser(), 20000, 20000);
-        MainActivity main = launch(MainActivity.class);
-        waitFor(() -> main.findViewById(id("tab_home_vip")).isSelected());
-        ListView list = main.findViewById(id("list_p_view"));
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        JsonArray items = ((JsonObject) field(field(server, "store"), "seed")).getAsJsonObject("wealth").getAsJsonArray("items");
+        for (int i = 0; i < 11; i++) { // 13 products: a full page and 3
+            JsonObject item = items.get(0).getAsJsonObject().deepCopy();
+            item.addProperty("itemId", "90" + i);
+            items.add(item);
+        }
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = c.get();
+            waitFor(() -> main.findViewById(id("tab_home_vip")).isSelected());
+            ListView list = main.findViewById(id("list_p_view"));
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+            drag(main.findViewById(id("pull2layout")), list, -400);
+            waitFor(() -> list.getAdapter().getCount() == 13);
+            idle(1500);
+            drag(main.findViewById(id("pull2layout")), list, -400); // pull up after a short page: nothing more to load
+            idle(1500);
+            assertEquals(13, list.getAdapter().getCount());
 
-        drag(main.findViewById(id("pull2layout")), null, -400); // pull up after a short page: nothing more to load
-        idle(1500);
-        assertEquals(2, list.getAdapter().getCount());
-        drag(main.findViewById(id("pull2layout")), null, 400); // pull down: page 1 again, not appended
-        idle(1500);
-        assertEquals(2, list.getAdapter().getCount());
+            c.pause().resume(); // a product page was opened and closed: page 1 again, not appended
+            waitFor(() -> list.getAdapter().getCount() == 10);
+            idle(1500);
+            drag(main.findViewById(id("pull2layout")), list, -400);
+            waitFor(() -> list.getAdapter().getCount() == 13);
+            idle(1500);
+            drag(main.findViewById(id("pull2layout")), list, 400); // pull down: page 1 again
+            waitFor(() -> list.getAdapter().getCount() == 10);
 
-        list.getChildAt(0).findViewById(id("btn_opt")).performClick();
-        Intent buy = nextIntent();
-        assertEquals(BuyFixActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals(text(list.getChildAt(0), "lc_name"), buy.getStringExtra("INTENT_NAME"));
+            list.getChildAt(0).findViewById(id("btn_opt")).performClick();
+            Intent buy = nextIntent();
+            assertEquals(BuyFixActivity.class.getName(), buy.getComponent().getClassName());
+            assertEquals(text(list.getChildAt(0), "lc_name"), buy.getStringExtra("INTENT_NAME"));
+        } finally {
+            while (items.size() > 2) {
+                items.remove(2);
+            }
+            c.pause().stop().destroy();
+        }
     }
 
     @Test

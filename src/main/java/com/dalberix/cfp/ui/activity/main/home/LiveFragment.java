@@ -45,7 +45,8 @@ public class LiveFragment extends MainBaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Every resume reloads whichever page pageIndex points at, not always page 1.
+		// Every resume reloads from page 1, as the pull-down does.
+		pageIndex = 1;
 		loadPage(pageIndex);
 	}
 
