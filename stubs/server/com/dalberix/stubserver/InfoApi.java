@@ -100,10 +100,16 @@ final class InfoApi {
         });
 
         s.route("/app/user/inviteInfo", r -> {
-            st.user(r);
+            List<User> friends = friends(st, st.user(r));
             JsonObject inv = abs(st, st.sec("invite").deepCopy());
-            inv.add("userinfo", o("list", Arrays.asList(o("name", "已邀请好友(人)", "value", "0"), o("name", "累计奖励(元)", "value", "0.00"))));
-            inv.getAsJsonObject("invites").add("list", new JsonArray());
+            inv.add("userinfo", o("list", Arrays.asList(o("name", "已邀请好友(人)", "value", "" + friends.size()),
+                    o("name", "累计奖励(元)", "value", yuan(rewards(friends))))));
+            List<List<String>> rows = new ArrayList<>();
+            for (User f : MoneyApi.page(friends, r, "page", 20)) {
+                rows.add(Arrays.asList(mask(f.mobile, 3, 4) + "\n" + (f.bought ? "已购买" : "已注册"), "￥" + yuan(f.inviteReward.amount),
+                        MoneyApi.day(f.inviteReward.expire / 1000)));
+            }
+            inv.getAsJsonObject("invites").add("list", json(rows));
             return inv;
         });
 
@@ -134,6 +140,20 @@ final class InfoApi {
             log("error report: " + r.s("err_info").split("\n")[0]);
             return "";
         });
+    }
+
+    /** The users who signed up with this user's invite code, newest first. */
+    static List<User> friends(Store st, User u) {
+        List<User> list = new ArrayList<>();
+        for (User f : st.users.values()) if (f.invitedBy.equals(u.id)) list.add(0, f);
+        return list;
+    }
+
+    /** Fen of the red packets these sign-ups gave their inviter. */
+    static long rewards(List<User> friends) {
+        long t = 0;
+        for (User f : friends) t += f.inviteReward.amount;
+        return t;
     }
 
     private static JsonObject fields(Req r) {

@@ -34,9 +34,9 @@ final class MoneyApi {
                             "all_demand_total_amount", "" + u.allDemand(), "demand_total_interest", "" + u.allInterest(),
                             "demand_yesterday_interest", "" + u.allYesterday(), "wealth_amount", "" + fixing),
                     "coupon", o("count", "" + usable, "show", usable > 0 ? "1" : "0"),
-                    "advance_trade", pending, "expected_buxi", "0", "auth_info", UserApi.auth(st, u),
+                    "advance_trade", pending, "expected_buxi", "" + st.expectedBuxi(u), "auth_info", UserApi.auth(st, u),
                     "sub_account", o("count", u.accts.size() - 1), "buxi_desc", st.str("demand", "buxi_desc"),
-                    "inviteFriendProfit", "0.00");
+                    "inviteFriendProfit", yuan(InfoApi.rewards(InfoApi.friends(st, u))));
         });
 
         s.route("/app/demand/invest", r -> {
@@ -135,7 +135,7 @@ final class MoneyApi {
             return o("order_id", o.id, "user_id", u.id, "amount", "" + o.amount, "status", o.status,
                     "total_demand_amount", "" + (a == null ? 0 : a.demand), "curr_balance", "" + u.balance,
                     "ctime", "" + o.ctime, "finish_time", o.finish == 0 ? "" : "" + o.finish,
-                    "sub_account", a == null ? "" : a.name, "err_msg", o.errMsg, "fee", "" + o.fee,
+                    "sub_account", a == null || a.def ? "" : a.name, "err_msg", o.errMsg, "fee", "" + o.fee,
                     "withdraw_id", o.type.equals("withdraw") ? o.id : "");
         });
 
@@ -220,18 +220,23 @@ final class MoneyApi {
 
         s.route("/app/demand/index", r -> {
             User u = st.user(r);
-            return o("expected_buxi", "0", "demand_total_amount", "" + u.allDemand(), "demand_yesterday_interest", "" + u.allYesterday(),
+            return o("expected_buxi", "" + st.expectedBuxi(u), "demand_total_amount", "" + u.allDemand(), "demand_yesterday_interest", "" + u.allYesterday(),
                     "url", st.str("demand", "chart_url"), "buxi_desc", st.str("demand", "buxi_desc"));
         });
 
         s.route("/app/demand/getinterestlist", r -> {
             User u = st.user(r);
-            List<JsonObject> days = new ArrayList<>();
-            if (r.s("type").equals("1")) {
+            List<JsonObject> days = new ArrayList<>(), buxis = new ArrayList<>();
+            if (r.s("type").equals("1") || r.s("type").equals("2")) {
+                String rate = yuan(st.num("demand", "buxi_interest_rate_year"));
                 for (DayInc d : page(u.incomes, r, "page", 20)) days.add(o("title", d.title, "date", d.date, "interest", "" + d.interest));
+                for (DayInc d : u.buxis) { // whole: the app keeps the list of the first page it gets
+                    buxis.add(o("title", d.title, "date", d.date, "interest", "" + d.interest, "min_day", "计息本金", "min_amount", "" + d.base,
+                            "buxi_desc", "计算方式", "buxi_gongshi", yuan(d.base) + "×" + rate + "%÷365"));
+                }
             }
             return o("total_interest", "" + u.allInterest(), "sub_count", u.accts.size() > 1 ? "" + (u.accts.size() - 1) : "",
-                    "buxi_text", st.str("demand", "buxi_text"), "day_interest_list", days, "buxi_list", Collections.emptyList());
+                    "buxi_text", st.str("demand", "buxi_text"), "day_interest_list", days, "buxi_list", buxis);
         });
 
         s.route("/app/user/fixedassert", r -> {

@@ -1,13 +1,17 @@
 /*
  * Local stand-in for the app's server (not the real one): the plain web pages the app opens (help,
- * rate, notices, agreements, interest table, colour egg, bills), the stand-in payment and pay
- * password pages whose links lead to the result URLs the app's CWebViewClient watches, and images.
+ * rate, notices, agreements, invite, interest table, colour egg, bills), the stand-in payment and
+ * pay password pages whose links lead to the result URLs the app's CWebViewClient watches, images
+ * and the update file shipped beside seed.json.
  */
 package com.dalberix.stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import static com.dalberix.stubserver.StubServer.*;
@@ -22,8 +26,10 @@ final class Pages {
         Store st = s.store;
 
         s.route(FALLBACK, r -> {
-            if (r.path.startsWith("/img/")) return image(st.images.get(r.path.substring(5).replace(".jpg", "")), "image/jpeg");
-            if (r.path.startsWith("/static/") && r.path.endsWith(".png")) return image(PNG, "image/png");
+            if (r.path.startsWith("/img/")) return file(st.images.get(r.path.substring(5).replace(".jpg", "")), "image/jpeg");
+            if (r.path.startsWith("/static/") && r.path.endsWith(".png")) return file(PNG, "image/png");
+            byte[] apk = r.path.startsWith("/static/") && r.path.endsWith(".apk") ? Store.shipped(new File(r.path).getName()) : null;
+            if (apk != null) return file(apk, "application/vnd.android.package-archive");
             JsonElement page = st.sec("pages").get(r.path);
             if (page == null) {
                 Resp missing = Resp.html(html("页面不存在", "<p>" + esc(r.path) + "</p>"));
@@ -57,8 +63,22 @@ final class Pages {
             if (u == null) return Resp.html(html("账单", "<p>请先<a href=\"" + st.base + "/sso/login\">登录</a></p>"));
             Acct a = u.acct(r.s("sub_user_id"));
             if (a == null) return Resp.html(html("账单", "<p>账户不存在</p>"));
-            return Resp.html(html(a.name + "账单", "<p>在投金额：" + yuan(a.demand) + "元</p><p>累计收益：" + yuan(a.interest)
+            // The app shares "title--description" from the page title.
+            String title = a.name + "账单--在投" + yuan(a.demand) + "元，累计收益" + yuan(a.interest) + "元";
+            return Resp.html(html(title, "<p>在投金额：" + yuan(a.demand) + "元</p><p>累计收益：" + yuan(a.interest)
                     + "元</p><p>昨日收益：" + yuan(a.yesterday) + "元</p>"));
+        });
+
+        // The invite page names the viewer's invite code (or the one its link carries) and, for a signed-in user, the share link.
+        s.route("/app/activity/invite", r -> {
+            JsonObject page = st.sec("pages").getAsJsonObject(r.path);
+            User u = st.optUser(r);
+            String code = u != null ? u.id : r.s("invite_code"), link = st.base + r.path + "?invite_code=" + code;
+            StringBuilder b = new StringBuilder(page.get("body").getAsString());
+            if (!code.isEmpty()) b.append("<p>邀请码：").append(esc(code)).append("</p>");
+            if (u != null) b.append("<p><a id=\"share\" href=\"").append(st.base).append("/app/activity/share?key=")
+                    .append(URLEncoder.encode(link, StandardCharsets.UTF_8)).append("\">分享邀请链接</a></p>");
+            return Resp.html(html(page.get("title").getAsString(), b.toString()));
         });
 
         s.route("/sinapay/pswd", r -> {
@@ -94,7 +114,7 @@ final class Pages {
 
     static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 
-    private static Object image(byte[] bytes, String type) {
+    private static Object file(byte[] bytes, String type) {
         need(bytes != null, NONE, "图片不存在");
         Resp r = new Resp();
         r.type = type;

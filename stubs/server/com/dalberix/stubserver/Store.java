@@ -32,13 +32,15 @@ final class Store {
     static final class User {
         String id, mobile, pwd, payPwd = "", name = "", idNumber = "";
         String bankName = "", card = "", bankMobile = "", bankLocation = "";
+        String invitedBy = "", buxiAcct = "";   // inviter's id; account of the first purchase
+        Coupon inviteReward;                    // the inviter's reward for this sign-up
         boolean sinaPwd, bought;
-        long balance;
+        long balance, buxiAmount;               // buxiAmount: fen of the first purchase
         LocalDate settled;
         final List<Acct> accts = new ArrayList<>();
         final List<Coupon> coupons = new ArrayList<>();
         final List<Rec> recs = new ArrayList<>();
-        final List<DayInc> incomes = new ArrayList<>();
+        final List<DayInc> incomes = new ArrayList<>(), buxis = new ArrayList<>();
         final List<Fix> fixes = new ArrayList<>();
         String[] pendingCard;          // ticket, bank, card, mobile, location
         String step1Token, step1Code;  // login-phone change, step 1 passed
@@ -68,7 +70,8 @@ final class Store {
 
     static final class Rec { String type, desc; long money, balance, ctime; }
 
-    static final class DayInc { String title, date; long interest; }
+    /** One day's income or extra interest of an account, and the fen it was counted on. */
+    static final class DayInc { String title, date; long interest, base; }
 
     /** A fixed-term investment, paid back with its interest on the due day. */
     static final class Fix { String id, itemId, title, rate; long amount, interest; LocalDate due; boolean repaid; }
@@ -90,12 +93,23 @@ final class Store {
     Store(JsonObject seed) { this.seed = seed; }
 
     /** seed.json from the project root (the working directory), or the file -Dcfp.stubSeed names. */
+    static File seedFile() { return new File(System.getProperty("cfp.stubSeed", "stubs/server/seed.json")).getAbsoluteFile(); }
+
     static JsonObject loadSeed() {
-        File f = new File(System.getProperty("cfp.stubSeed", "stubs/server/seed.json"));
+        File f = seedFile();
         try {
             return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + f.getAbsolutePath() + " (set -Dcfp.stubSeed=...)", e);
+        }
+    }
+
+    /** A file shipped beside seed.json, or null. */
+    static byte[] shipped(String name) {
+        try {
+            return Files.readAllBytes(new File(seedFile().getParentFile(), name).toPath());
+        } catch (IOException e) {
+            return null;
         }
     }
 
@@ -199,30 +213,49 @@ final class Store {
         return Math.max(0, num("demand", "quota") - sold);
     }
 
+    /** Gives the user a coupon as a seed entry describes it (name, amount, days, desc). */
+    Coupon give(User u, JsonObject c) {
+        Coupon cp = new Coupon();
+        cp.id = nextId("C");
+        cp.name = c.get("name").getAsString();
+        cp.desc = c.get("desc").getAsString();
+        cp.amount = c.get("amount").getAsLong();
+        cp.expire = now() + c.get("days").getAsLong() * 86400000L;
+        u.coupons.add(cp);
+        return cp;
+    }
+
     long couponsInUse(User u) {
         long t = 0;
         for (Coupon c : u.coupons) if (c.status.equals("1")) t += c.amount;
         return t;
     }
 
-    /** Daily interest for every whole day since the last settlement, compounded into each account. */
+    /** Fen of the account earning extra interest: the new user's first purchase, as far as its account still holds it. */
+    long buxiBase(User u, Acct a) { return a.id.equals(u.buxiAcct) ? Math.min(u.buxiAmount, a.demand) : 0; }
+
+    long buxi(long base) { return base * num("demand", "buxi_interest_rate_year") / 10000 / 365; }
+
+    /** The extra interest the next daily settlement pays. */
+    long expectedBuxi(User u) {
+        long t = 0;
+        for (Acct a : u.accts) t += buxi(buxiBase(u, a));
+        return t;
+    }
+
+    /** Daily interest and extra interest for every whole day since the last settlement, compounded into each account. */
     void settle(User u) {
         LocalDate today = LocalDate.now(ZoneId.systemDefault());
         long rate = num("demand", "compound_interest_rate_year");
         while (u.settled.isBefore(today)) {
             for (Acct a : u.accts) {
-                long base = a.demand + (a.def ? couponsInUse(u) : 0);
-                long interest = base * rate / 10000 / 365;
-                a.yesterday = interest;
-                if (interest > 0) {
-                    a.demand += interest;
-                    a.interest += interest;
-                    DayInc d = new DayInc();
-                    d.title = a.name;
-                    d.date = u.settled.toString();
-                    d.interest = interest;
-                    u.incomes.add(0, d);
-                }
+                long base = a.demand + (a.def ? couponsInUse(u) : 0), buxiBase = buxiBase(u, a);
+                long interest = base * rate / 10000 / 365, extra = buxi(buxiBase);
+                a.yesterday = interest + extra;
+                a.demand += interest + extra;
+                a.interest += interest + extra;
+                if (interest > 0) u.incomes.add(0, day(a, u.settled, interest, base));
+                if (extra > 0) u.buxis.add(0, day(a, u.settled, extra, buxiBase));
             }
             u.settled = u.settled.plusDays(1);
         }
@@ -233,6 +266,15 @@ final class Store {
                 record(u, "redeem", f.amount + f.interest, "定期到期回款-" + f.title);
             }
         }
+    }
+
+    private static DayInc day(Acct a, LocalDate date, long interest, long base) {
+        DayInc d = new DayInc();
+        d.title = a.name;
+        d.date = date.toString();
+        d.interest = interest;
+        d.base = base;
+        return d;
     }
 
     Order order(String type, User u, String acctId, long amount) {
@@ -283,6 +325,10 @@ final class Store {
                 if (u.balance < o.amount || a == null) { fail(o, "账户余额不足"); return; }
                 u.balance -= o.amount;
                 a.demand += o.amount;
+                if (!u.bought) {
+                    u.buxiAcct = a.id;
+                    u.buxiAmount = o.amount;
+                }
                 u.bought = true;
                 for (Coupon c : u.coupons) if (("," + o.couponIds + ",").contains("," + c.id + ",") && c.status(now()).equals("0")) c.status = "1";
                 record(u, "invest", -o.amount, "购买活期-" + a.name);

@@ -44,6 +44,8 @@ final class UserApi {
             need(r.s("agreement").equals("on"), BAD, "请阅读并同意注册协议");
             need(r.s("pswd1").matches(MD5), BAD, "请输入登录密码");
             need(r.s("pswd1").equals(r.s("pswd2")), BAD, "两次输入的密码不一致");
+            User inviter = st.users.get(r.s("invite_code"));
+            need(r.s("invite_code").isEmpty() || inviter != null, BAD, "邀请码不正确");
             st.useCode(mobile, "register", r.s("mbcode"));
             User u = new User();
             u.id = st.nextId("U");
@@ -55,15 +57,11 @@ final class UserApi {
             own.name = st.str("demand", "own_account_name");
             own.def = true;
             u.accts.add(own);
-            for (JsonElement e : st.seed.getAsJsonArray("register_coupons")) {
-                JsonObject c = e.getAsJsonObject();
-                Coupon cp = new Coupon();
-                cp.id = st.nextId("C");
-                cp.name = c.get("name").getAsString();
-                cp.desc = c.get("desc").getAsString();
-                cp.amount = c.get("amount").getAsLong();
-                cp.expire = now() + c.get("days").getAsLong() * 86400000L;
-                u.coupons.add(cp);
+            for (JsonElement e : st.seed.getAsJsonArray("register_coupons")) st.give(u, e.getAsJsonObject());
+            if (inviter != null) {
+                u.invitedBy = inviter.id;
+                u.inviteReward = st.give(inviter, st.seed.getAsJsonObject("invite_reward"));
+                st.give(u, st.seed.getAsJsonObject("invite_reward"));
             }
             st.users.put(u.id, u);
             log("registered " + mobile);

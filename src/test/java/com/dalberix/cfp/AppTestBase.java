@@ -193,10 +193,15 @@ public abstract class AppTestBase {
 
     /** Registers a user on the stand-in server directly (setup for tests of other jobs). */
     protected static void register(String mobile, String password) {
+        register(mobile, password, "");
+    }
+
+    /** Registers a user as a sign-up through an invite link does, carrying the inviter's code. */
+    protected static void register(String mobile, String password, String inviteCode) {
         post(ApiUrls.UserUrls.sendCodeUrl, "mobile=" + mobile + "&codetype=register");
         String pwd = StringUtils.md5(password);
         post(ApiUrls.UserUrls.registerUrl, "mobile=" + mobile + "&mbcode=" + server.smsCode(mobile)
-                + "&pswd1=" + pwd + "&pswd2=" + pwd + "&agreement=on");
+                + "&pswd1=" + pwd + "&pswd2=" + pwd + "&agreement=on&invite_code=" + inviteCode);
     }
 
     /** Registers a new user and logs in through the app's own login screen. */

@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.dalberix.cfp.AppTestBase;
 import com.dalberix.cfp.CfpApp;
+import com.dalberix.cfp.R;
 import com.dalberix.cfp.entity.myAccount.SubAccountBean;
+import com.dalberix.cfp.ui.activity.fund.FundIncomeingActivity;
 import com.dalberix.cfp.ui.activity.recharge.RechargeActivity;
 import com.dalberix.cfp.ui.activity.redeem.RedeemActivity;
 import com.dalberix.cfp.ui.activity.withdraw.DrawActivity;
@@ -51,6 +53,9 @@ public class MoneyJobsTest extends AppTestBase {
         Activity succ = next();
         assertTrue(succ instanceof BuySuccActivity);
         assertEquals("购买账户：我的账户", text(succ, "txt_account_msg"));
+        click(succ, id("btn_check_myassert"));
+        waitFor(succ::isFinishing);
+        assertEquals(FundIncomeingActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     @Test
@@ -74,8 +79,11 @@ public class MoneyJobsTest extends AppTestBase {
         Activity confirm = next();
         assertEquals("小明", text(confirm, "txt_account_name"));
         click(confirm, id("btn_pruchase_submit"));
-        next();
+        pay(next());
         server.markPaid(server.lastOrderId());
+        Activity succ = next();
+        assertEquals("购买账户：小明", text(succ, "txt_account_msg"));
+        assertEquals(succ.getString(R.string.pl_view_family_account), text(succ, "btn_check_myassert"));
         JsonObject sub = data("/app/subaccount/list").getAsJsonObject().getAsJsonArray("sub_user_list").get(0).getAsJsonObject();
         assertEquals("小明", sub.get("name").getAsString());
         assertEquals("20000", sub.get("demand_total_amount").getAsString());

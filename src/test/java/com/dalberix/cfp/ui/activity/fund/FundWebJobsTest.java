@@ -124,6 +124,7 @@ public class FundWebJobsTest extends AppTestBase {
         FundIncomeingActivity fund = launch(FundIncomeingActivity.class);
         waitFor(() -> text(fund, "txt_all_investing").equals(yuan(index, "demand_total_amount")));
         assertEquals(yuan(index, "demand_yesterday_interest"), text(fund, "tv_inv_amount"));
+        assertEquals("0.02", text(fund, "tv_buxi_mount")); // the first 100 yuan at 8% a year: 2 fen a day
         assertTrue(shadowOf((WebView) fund.findViewById(id("wevView_table"))).getLastLoadedUrl().contains("/app/demand/"));
 
         click(fund, id("tv_buxi_help"));
@@ -136,7 +137,7 @@ public class FundWebJobsTest extends AppTestBase {
         click(fund, id("txt_yesterday_panel"));
         Intent intent = nextIntent();
         assertEquals(2, intent.getIntExtra("INTENT_ORDER_TYPE", 0));
-        Activity detail = launch(InvestDetialActivity.class, intent.putExtra("INTENT_ORDER_TYPE", 1));
+        Activity detail = launch(InvestDetialActivity.class, intent);
         ListView days = detail.findViewById(id("list_view_fixed_height_invest"));
         waitFor(() -> count(days) == 20);
         idle(200);
@@ -144,8 +145,8 @@ public class FundWebJobsTest extends AppTestBase {
         drag(detail.findViewById(id("pull2layout")), null, -400);
         waitFor(() -> count(days) == 25);
         click(detail, id("chtxt_right"));
-        assertEquals(0, count(days));
-        assertEquals(View.VISIBLE, detail.findViewById(id("txt_no_data")).getVisibility());
+        assertEquals(25, count(days));
+        assertEquals("0.02", text(days.getChildAt(0), "txt_bx_val"));
     }
 
     @Test
@@ -156,7 +157,8 @@ public class FundWebJobsTest extends AppTestBase {
         FundFixingActivity fixing = launch(FundFixingActivity.class);
         ListView rows = fixing.findViewById(id("unscroll_list_view_regular"));
         waitFor(() -> count(rows) == 1);
-        assertEquals("累计投资金额", text(fixing, "expect_income_name"));
+        assertEquals("当前投资金额", text(fixing, "txt_regular_all_assets_name"));
+        assertEquals("100.00", text(fixing, "txt_regular_all_assets"));
         assertEquals("定期90天 第1期", text(rows.getChildAt(0), "title_regular_mmng"));
 
         rows.getChildAt(0).findViewById(id("btn_borrowers_detial")).performClick();

@@ -14,11 +14,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dalberix.cfp.AppTestBase;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
+import com.dalberix.cfp.entity.NameValueBean;
 import com.dalberix.cfp.ui.activity.invite.ActionFriendesActivity;
 import com.dalberix.cfp.ui.activity.main.MainActivity;
 import com.dalberix.cfp.ui.activity.setting.AboutActivity;
@@ -283,15 +286,41 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void inviteListShowsStatsActivitiesAndRefreshes() {
         loginNewUser();
+        ActionFriendesActivity empty = launch(ActionFriendesActivity.class);
+        waitFor(() -> count(empty, "h_fix_grid") == 2);
+        assertEquals(View.VISIBLE, empty.findViewById(id("txt_empty_view")).getVisibility());
+        String code = (String) field(CfpApp.getInstance().getUserManager(), "userId");
+        String last = null;
+        for (int i = 0; i < 21; i++) { // friends signed up through the user's invite link
+            register(last = newMobile(), "abc12345", code);
+        }
+
         ActionFriendesActivity invite = launch(ActionFriendesActivity.class);
         waitFor(() -> count(invite, "h_fix_grid") == 2);
+        AdapterView<?> grid = invite.findViewById(id("h_fix_grid"));
+        assertEquals("21", ((NameValueBean) grid.getAdapter().getItem(0)).value);
+        assertEquals("210.00", ((NameValueBean) grid.getAdapter().getItem(1)).value);
         assertEquals(1, count(invite, "list_action_his"));
         assertEquals("我邀请的好友", text(invite, "txt_pl_list"));
-        assertEquals(View.VISIBLE, invite.findViewById(id("txt_empty_view")).getVisibility());
+        assertEquals(20, count(invite, "list_friendes"));
+        ListView friends = invite.findViewById(id("list_friendes"));
+        assertEquals(last.substring(0, 3) + "****" + last.substring(7), text(friends.getChildAt(0), "txt_my_phone"));
+        assertEquals("10.00", text(friends.getChildAt(0), "txt_tzje"));
 
         View pull = invite.findViewById(id("pull2layout"));
+        idle(200);
+        find(pull, v -> v instanceof ScrollView).scrollTo(0, 100000);
+        drag(pull, null, -400);
+        waitFor(() -> count(invite, "list_friendes") == 21);
+        idle(1500);
+        find(pull, v -> v instanceof ScrollView).scrollTo(0, 0);
         drag(pull, null, 400);
         waitFor(() -> find(pull, v -> v instanceof TextView && "刷新成功".equals(((TextView) v).getText().toString())) != null);
+        assertEquals(20, count(invite, "list_friendes"));
+
+        MainActivity main = launch(MainActivity.class); // the account tab's invite reward
+        click(main, id("tab_home2"));
+        waitFor(() -> text(main, "txt_frient_count").equals("210.00"));
     }
 
     private boolean loginWorks(String mobile, String pwd) {

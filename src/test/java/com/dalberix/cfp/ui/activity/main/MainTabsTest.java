@@ -190,8 +190,6 @@ public class MainTabsTest extends AppTestBase {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         assertEquals(ApiUrls.apiBaseUrl + "/static/app-latest.apk", start.getStringExtra("url"));
-
-        start.putExtra("url", ApiUrls.apiBaseUrl + "/static/banner_1.png"); // a file the stand-in serves
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = nextIntent()) != null);
