@@ -287,7 +287,7 @@ final class MoneyApi {
     /** Own account plus sub-accounts once there are any; empty means the own account only. */
     private static List<JsonObject> accounts(Store st, User u) {
         List<JsonObject> list = new ArrayList<>();
-        if (u.accts.size() > 1) for (Acct a : u.accts) list.add(UserApi.sub(st, a));
+        if (u.accts.size() > 1) for (Acct a : u.accts) list.add(UserApi.sub(st, u, a));
         return list;
     }
 

@@ -183,7 +183,7 @@ final class UserApi {
         s.route("/app/subaccount/list", r -> {
             User u = st.user(r);
             List<JsonObject> list = new ArrayList<>();
-            for (Acct a : u.accts) if (!a.def) list.add(sub(st, a));
+            for (Acct a : u.accts) if (!a.def) list.add(sub(st, u, a));
             return o("remainder_subaccount_count", 3 - list.size(), "sub_user_list", list);
         });
 
@@ -244,11 +244,11 @@ final class UserApi {
     }
 
     /** SubAccountBean; every field is sent because the app's class has no no-arg constructor. */
-    static JsonObject sub(Store st, Acct a) {
+    static JsonObject sub(Store st, User u, Acct a) {
         return o("sub_user_id", a.id, "name", a.name, "demand_total_amount", "" + a.demand,
                 "is_default", a.def ? 1 : 0, "isChecked", 0,
                 "bill_link", st.base + "/app/subaccount/bill?sub_user_id=" + a.id,
-                "demand_yesterday_interest", a.yesterday, "expected_buxi", 0, "demand_total_interest", a.interest);
+                "demand_yesterday_interest", a.yesterday, "expected_buxi", st.buxi(st.buxiBase(u, a)), "demand_total_interest", a.interest);
     }
 
     /** Seed paths are relative; the app gets them on this server. */

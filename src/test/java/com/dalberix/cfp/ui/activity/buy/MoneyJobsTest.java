@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -22,7 +23,6 @@ import com.dalberix.cfp.ui.activity.fund.FundIncomeingActivity;
 import com.dalberix.cfp.ui.activity.recharge.RechargeActivity;
 import com.dalberix.cfp.ui.activity.redeem.RedeemActivity;
 import com.dalberix.cfp.ui.activity.withdraw.DrawActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,9 +84,12 @@ public class MoneyJobsTest extends AppTestBase {
         Activity succ = next();
         assertEquals("购买账户：小明", text(succ, "txt_account_msg"));
         assertEquals(succ.getString(R.string.pl_view_family_account), text(succ, "btn_check_myassert"));
-        JsonObject sub = data("/app/subaccount/list").getAsJsonObject().getAsJsonArray("sub_user_list").get(0).getAsJsonObject();
-        assertEquals("小明", sub.get("name").getAsString());
-        assertEquals("20000", sub.get("demand_total_amount").getAsString());
+        Activity family = launch(screen("ui.activity.familyAccount.FamilyAccountsActivity"));
+        ListView list = family.findViewById(id("list_account"));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("200.0", text(row, "txt_investing"));
+        assertEquals("0.04", text(row, "txt_month_profit")); // the first purchase's extra interest: 8% a year
     }
 
     @Test
