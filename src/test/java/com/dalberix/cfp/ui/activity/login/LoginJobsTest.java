@@ -308,12 +308,13 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("10.00", text(friends.getChildAt(0), "txt_tzje"));
 
         View pull = invite.findViewById(id("pull2layout"));
+        View scroll = find(pull, v -> v instanceof ScrollView);
         idle(200);
-        find(pull, v -> v instanceof ScrollView).scrollTo(0, 100000);
+        scroll.scrollTo(0, 100000);
         drag(pull, null, -400);
         waitFor(() -> count(invite, "list_friendes") == 21);
         idle(1500);
-        find(pull, v -> v instanceof ScrollView).scrollTo(0, 0);
+        scroll.scrollTo(0, 0);
         drag(pull, null, 400);
         waitFor(() -> find(pull, v -> v instanceof TextView && "刷新成功".equals(((TextView) v).getText().toString())) != null);
         assertEquals(20, count(invite, "list_friendes"));
