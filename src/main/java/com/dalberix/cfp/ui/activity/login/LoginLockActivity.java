@@ -132,13 +132,7 @@ public class LoginLockActivity extends BaseActivity {
     @com.squareup.otto.Subscribe
     public void loginSucc(CountHolder holder) {
         if (holder.getCount() == 10) {
-            // Set after the attempts ran out, so a new pattern is set with option 100 once the
-            // password login succeeds.
-            if (needSetGesture) {
-                Bundle bundle = new Bundle();
-                bundle.putInt("INTENT_GS_OPT", 100);
-                startPageWithBundle(SetGesturePwd.class, bundle);
-            }
+            // LoginResultCallback opens SetGesturePwd after the password login; this only closes.
             finish();
         }
     }

@@ -42,8 +42,7 @@ class LoginResultCallback implements BaseHttpCallback.SuccessCallback<ResLogin> 
                 activity.startPageWithBundle(SetGesturePwd.class, bundle);
             }
             activity.finish();
-            // CountHolder(10) is what the loginSucc handlers wait for. It closes LoginLockActivity
-            // and opens SetGesturePwd there when needSetGesture is set.
+            // CountHolder(10) is what the loginSucc handlers wait for. It closes LoginLockActivity.
             InstanceHolder.getInstance().post(new CountHolder(10));
         }
     }

@@ -150,7 +150,7 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void fiveWrongGesturesFallBackToPasswordLogin() {
-        loginNewUser();
+        String mobile = loginNewUser();
         GestureUtils.setGesturePassword(CfpApp.getInstance(), CfpApp.getInstance().getUserManager().getLogonName(), new int[]{0, 4, 8});
         LoginLockActivity lock = launch(LoginLockActivity.class);
         for (int i = 0; i < 4; i++) {
@@ -161,6 +161,21 @@ public class LoginJobsTest extends AppTestBase {
         Intent next = nextIntent();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("INTENT_GS_OPT", 0));
+
+        Activity login = launch(next);
+        type(login, id("edit_mobile"), mobile);
+        type(login, id("edit_password"), "abc12345");
+        click(login, id("btn_login"));
+        waitFor(login::isFinishing);
+        assertTrue(lock.isFinishing());
+        int setScreens = 0;
+        for (Intent started; (started = nextIntent()) != null; ) {
+            if (started.getComponent().getClassName().equals(SetGesturePwd.class.getName())) {
+                assertEquals(100, started.getIntExtra("INTENT_GS_OPT", 0));
+                setScreens++;
+            }
+        }
+        assertEquals(1, setScreens);
     }
 
     @Test

@@ -80,13 +80,16 @@ public class MainTabsTest extends AppTestBase {
 
     @Test
     public void logoutFromSettingsPutsTheAccountTabBackToItsLoggedOutLook() {
-        loginNewUser();
+        readyUser(loginNewUser(), 0, 0);
+        data("/zijin/sinasyt?amount=500"); // an unpaid recharge
         MainActivity main = launch(MainActivity.class);
         click(main, id("tab_home2"));
         waitFor(() -> text(main, "txt_blance").equals("0.00"));
+        assertEquals(View.VISIBLE, main.findViewById(id("rl_precess_recharge")).getVisibility());
         click(launch(SettingsActivity.class), id("btn_loginout"));
         waitFor(() -> text(main, "txt_blance").equals("- -"));
         assertEquals("--", text(main, "txt_all_income"));
+        assertEquals(View.GONE, main.findViewById(id("rl_precess_recharge")).getVisibility());
         click(main, id("tab_home2"));
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
     }

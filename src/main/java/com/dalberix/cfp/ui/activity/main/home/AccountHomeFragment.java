@@ -223,6 +223,7 @@ public class AccountHomeFragment extends MainBaseFragment {
         allIncomeText.setText("--");
         couponLayout.setVisibility(View.GONE);
         couponSplitView.setVisibility(View.GONE);
+        processRechargeLayout.setVisibility(View.GONE);
         friendCountText.setText("");
         yesterdayRmbText.setVisibility(View.GONE);
         yangAccumulateText.setVisibility(View.GONE);
