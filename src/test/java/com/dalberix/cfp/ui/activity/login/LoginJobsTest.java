@@ -162,11 +162,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("INTENT_GS_OPT", 0));
 
-        Activity login = launch(next);
-        type(login, id("edit_mobile"), mobile);
-        type(login, id("edit_password"), "abc12345");
-        click(login, id("btn_login"));
-        waitFor(login::isFinishing);
+        assertTrue(loginWorks(launch(next), mobile, "abc12345"));
         assertTrue(lock.isFinishing());
         int setScreens = 0;
         for (Intent started; (started = nextIntent()) != null; ) {
@@ -340,7 +336,10 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     private boolean loginWorks(String mobile, String pwd) {
-        LoginActivity login = launch(LoginActivity.class);
+        return loginWorks(launch(LoginActivity.class), mobile, pwd);
+    }
+
+    private boolean loginWorks(Activity login, String mobile, String pwd) {
         type(login, id("edit_mobile"), mobile);
         type(login, id("edit_password"), pwd);
         click(login, id("btn_login"));
