@@ -53,6 +53,7 @@ public class CacheStore {
                     String jsonResult = c.getString(colJson);
 
                     Gson mGson = new Gson();
+                    c.close();
                     ResBean<HomePageBean> data = mGson.fromJson(jsonResult, homePageType);
                     return data;
                 }
@@ -79,6 +80,7 @@ public class CacheStore {
                     String jsonResult = c.getString(colJson);
 
                     Gson mGson = new Gson();
+                    c.close();
                     ResBean<EnsureBean> data = mGson.fromJson(jsonResult, ensureType);
                     return data;
                 }
@@ -99,7 +101,7 @@ public class CacheStore {
         long ret = -1;
         try {
             // The current row is read first to choose update over insert. When that read yields
-            // null, for a missing or unparsable row, a new row is inserted.
+            // null, an unparsable row is still updated and only a missing row is inserted.
             ResBean<EnsureBean> old = getEnsure();
             Gson gson = new Gson();
             String json = gson.toJson(ensureBeanResBean, ensureType);
@@ -113,7 +115,8 @@ public class CacheStore {
             if (old != null) {
                 ret = db.update("gaodioa", values, "col_id = ?", new String[]{"5"});
             } else {
-                ret = db.insert("gaodioa", null, values);
+                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"5"});
+                if (ret == 0) ret = db.insert("gaodioa", null, values);
             }
             db.close();
         } catch (Exception e) {
@@ -141,8 +144,10 @@ public class CacheStore {
             values.put("col_flag", 0L);
             if (old != null)
                 ret = db.update("gaodioa", values, "col_id = ?", new String[]{"1"});
-            else
-                ret = db.insert("gaodioa", null, values);
+            else {
+                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"1"});
+                if (ret == 0) ret = db.insert("gaodioa", null, values);
+            }
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,6 +169,7 @@ public class CacheStore {
                     int colJson = c.getColumnIndex("col_json");
                     String jsonResult = c.getString(colJson);
                     Gson mGson = new Gson();
+                    c.close();
                     ResBean<MyHomeBean> data = mGson.fromJson(jsonResult, myHomeType);
                     return data;
                 }
@@ -197,8 +203,10 @@ public class CacheStore {
             values.put("col_flag", 0L);
             if (old != null)
                 ret = db.update("gaodioa", values, "col_id = ?", new String[]{"2"});
-            else
-                ret = db.insert("gaodioa", null, values);
+            else {
+                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"2"});
+                if (ret == 0) ret = db.insert("gaodioa", null, values);
+            }
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,8 +231,10 @@ public class CacheStore {
             values.put("col_flag", 0L);
             if (old != null)
                 ret = db.update("gaodioa", values, "col_id = ?", new String[]{"3"});
-            else
-                ret = db.insert("gaodioa", null, values);
+            else {
+                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"3"});
+                if (ret == 0) ret = db.insert("gaodioa", null, values);
+            }
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,6 +255,7 @@ public class CacheStore {
                     String jsonResult = c.getString(colJson);
 
                     Gson mGson = new Gson();
+                    c.close();
                     ResBean<UserAuthBean> data = mGson.fromJson(jsonResult, userAuthType);
                     return data;
                 }
@@ -274,8 +285,10 @@ public class CacheStore {
             values.put("col_flag", 0L);
             if (old != null)
                 ret = db.update("gaodioa", values, "col_id = ?", new String[]{"4"});
-            else
-                ret = db.insert("gaodioa", null, values);
+            else {
+                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"4"});
+                if (ret == 0) ret = db.insert("gaodioa", null, values);
+            }
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,6 +309,7 @@ public class CacheStore {
                     String jsonResult = c.getString(colJson);
 
                     Gson mGson = new Gson();
+                    c.close();
                     ResBean<CashInInvestInfo> data = mGson.fromJson(jsonResult, cashInInvestType);
                     return data;
                 }
