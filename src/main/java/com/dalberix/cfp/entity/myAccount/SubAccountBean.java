@@ -44,6 +44,7 @@ public class SubAccountBean implements Parcelable {
         demand_yesterday_interest = in.readDouble();
         expected_buxi = in.readDouble();
         bill_link = in.readString();
+        demand_total_interest = in.readDouble();
     }
 
     /**
@@ -75,6 +76,7 @@ public class SubAccountBean implements Parcelable {
         dest.writeDouble(demand_yesterday_interest);
         dest.writeDouble(expected_buxi);
         dest.writeString(bill_link);
+        dest.writeDouble(demand_total_interest);
     }
 
     public static final Creator<SubAccountBean> CREATOR = new SubAccountBeanCreator();
