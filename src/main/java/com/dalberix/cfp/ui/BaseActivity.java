@@ -49,7 +49,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
      */
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     /**
-     * While true, hideLoading and dismissLoading leave the loading dialog showing. Every
+     * While true, hideLoading and dismissLoading(false) leave the loading dialog showing. Every
      * showLoading call overwrites it.
      */
     private boolean keepLoading = false;
@@ -156,7 +156,12 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // Dialogs are dismissed before the window goes away, so none is left attached to a
         // destroyed activity.
         dismissSubmitDialog();
-        hideLoading();
+        dismissLoading(true);
+        dismissErrorDialog();
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.dismiss();
+        }
+        scheduler.shutdownNow();
         super.onDestroy();
         ActivityTracker.getInstance().unregister(this);
     }
@@ -345,7 +350,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     public void dismissLoading(boolean force) {
-        if (!keepLoading) {
+        if (force || !keepLoading) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 if (loadingImage != null) {
                     loadingImage.clearAnimation();
