@@ -68,8 +68,13 @@ public class MainActivity extends BaseActivity {
             updateTabState();
             transaction.b();
         } catch (Exception e) {
+            LogUtils.log("MainActivity", "switchTab: " + e);
+            this.currentTab = 1;
+            transaction = beginFragmentTransaction();
             hideFragments(transaction);
             showFragment(transaction, bundle, 1);
+            updateTabState();
+            transaction.b();
         }
     }
 
@@ -232,7 +237,7 @@ public class MainActivity extends BaseActivity {
      * Set by the first back press and cleared by a timer thread 2000 ms later. A second press
      * within that window exits.
      */
-    boolean exitArmed = false;
+    volatile boolean exitArmed = false;
 
     /**
      * 后退按钮处理
@@ -243,11 +248,12 @@ public class MainActivity extends BaseActivity {
             if (!exitArmed) {
                 exitArmed = true;
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                Timer exitTimer = new Timer();
+                final Timer exitTimer = new Timer();
                 exitTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         exitArmed = false;
+                        exitTimer.cancel();
                     }
                 }, 2000);
             } else {
