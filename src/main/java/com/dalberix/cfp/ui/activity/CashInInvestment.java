@@ -18,6 +18,8 @@ import com.dalberix.cfp.ui.request.ApiRequest;
 import com.dalberix.cfp.ui.request.event.RedeemSuccessEvent;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -56,7 +58,7 @@ public class CashInInvestment extends BaseActivity implements View.OnClickListen
 		if(amount == (int)amount){
 			return df.format(Double.valueOf(String.valueOf((int)amount)));
 		}else{
-			String tokemStr = String.valueOf(amount);
+			String tokemStr = BigDecimal.valueOf(amount).setScale(2, RoundingMode.DOWN).toPlainString();
 			// Keeps at most two digits after the point.
 			if(tokemStr.indexOf('.') < tokemStr.length() - 3){
 				tokemStr = tokemStr.substring(0, tokemStr.indexOf('.') +3);
