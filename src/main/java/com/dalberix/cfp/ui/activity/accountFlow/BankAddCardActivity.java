@@ -126,6 +126,7 @@ public class BankAddCardActivity extends BaseActivity {
      * 用户输入的手机号码
      */
     private String mobileNumber = "";
+    private String sentBankName = "", sentCardNumber = "", sentProvinceName = "", sentCityName = "";
 
     Handler countdownHandler = new BankAddCardCountdownHandler(BankAddCardActivity.this);
 
@@ -211,6 +212,10 @@ public class BankAddCardActivity extends BaseActivity {
             // out with the code request.
             mobileEdit.setEnabled(false); //防止用户乱点
             mobileEdit.setClearIconVisible(false);
+            sentBankName = bankName;
+            sentCardNumber = cardNumber;
+            sentProvinceName = provinceName;
+            sentCityName = cityName;
             ApiRequests.bindBankCard(BankAddCardActivity.this, bankName, cardNumber, mobileNumber, provinceName, cityName, bindRequest);
         }
     }
@@ -218,11 +223,12 @@ public class BankAddCardActivity extends BaseActivity {
 
     /**
      * Runs the same checks as gotoLoginLock plus the SMS code, so fields edited after the code was
-     * sent are re-validated. The verify request itself carries only smsToken and smsCode.
+     * sent are re-validated, and they must still be the ones sent with the code. The verify request
+     * itself carries only smsToken and smsCode.
      */
     final void checkSdkVersion() {
         if (checkAlwaysTrue() && checkMobileNumber() && checkCardNumber() && checkBankSelected()
-                && checkCitySelected() && checkSmsCode()) {
+                && checkCitySelected() && checkSmsCode() && checkSentInfo()) {
             //隐藏键盘
             hideKeyboard();
             BaseHttpCallback requestU = new BaseHttpCallback<>(BankAddCardActivity.this, new BankAddCardSuccessCallback(BankAddCardActivity.this));
@@ -250,6 +256,15 @@ public class BankAddCardActivity extends BaseActivity {
     }
 
     private boolean checkAlwaysTrue() {
+        return true;
+    }
+
+    private boolean checkSentInfo() {
+        if (!bankName.equals(sentBankName) || !cardNumber.equals(sentCardNumber)
+                || !provinceName.equals(sentProvinceName) || !cityName.equals(sentCityName)) {
+            showPopMessage("银行卡信息已变更，请重新获取验证码");
+            return false;
+        }
         return true;
     }
 

@@ -124,6 +124,7 @@ public class EditUserBankActivity extends BaseActivity {
      * 手机号
      */
     private String mobileNumber = "";
+    private String sentBankName = "", sentCardNumber = "", sentProvinceName = "", sentCityName = "";
 
     /**
      * Receives countdown ticks. Its owner is passed in, so it works on this activity's fields.
@@ -185,8 +186,8 @@ public class EditUserBankActivity extends BaseActivity {
         if (manger != null && manger.getUserAuth() != null) {
             realNameText.setText(manger.getUserAuth().name);
             currentBankText.setText(manger.getUserAuth().bank_account);
-        } else
-            CfpApp.getInstance().getUserManager().fetchUserAuth(EditUserBankActivity.this, false, new EditBankViewCallback(EditUserBankActivity.this));
+        } else if (manger != null)
+            manger.fetchUserAuth(EditUserBankActivity.this, false, new EditBankViewCallback(EditUserBankActivity.this));
     }
 
     /**
@@ -221,6 +222,10 @@ public class EditUserBankActivity extends BaseActivity {
             // out with the code request.
             mobileEdit.setEnabled(false); //防止用户乱点
             mobileEdit.setClearIconVisible(false);
+            sentBankName = bankName;
+            sentCardNumber = cardNumber;
+            sentProvinceName = provinceName;
+            sentCityName = cityName;
             ApiRequests.bindBankCard(EditUserBankActivity.this, bankName, cardNumber, mobileNumber, provinceName, cityName, bindRequest);
         }
     }
@@ -230,9 +235,10 @@ public class EditUserBankActivity extends BaseActivity {
      */
     final void checkSdkVersion() {
         // Repeats every check from gotoLoginLock plus the SMS code, so fields edited after the
-        // code was sent are re-validated. The verify request carries only smsToken and smsCode.
+        // code was sent are re-validated, and they must still be the ones sent with the code. The
+        // verify request carries only smsToken and smsCode.
         if (checkAlwaysTrue() && checkBankSelected() && checkCardNumber() && checkCitySelected()
-                && checkMobileNumber() && checkSmsCode()) {
+                && checkMobileNumber() && checkSmsCode() && checkSentInfo()) {
             BaseHttpCallback requestU = new BaseHttpCallback<>(EditUserBankActivity.this, new EditBankResultCallback(EditUserBankActivity.this));
             // Verify failures go to EditBankErrorCallback, separate from the code-request error
             // listener.
@@ -264,6 +270,15 @@ public class EditUserBankActivity extends BaseActivity {
     }
 
     private boolean checkAlwaysTrue() {
+        return true;
+    }
+
+    private boolean checkSentInfo() {
+        if (!bankName.equals(sentBankName) || !cardNumber.equals(sentCardNumber)
+                || !provinceName.equals(sentProvinceName) || !cityName.equals(sentCityName)) {
+            showPopMessage("银行卡信息已变更，请重新获取验证码");
+            return false;
+        }
         return true;
     }
 
@@ -355,8 +370,9 @@ public class EditUserBankActivity extends BaseActivity {
      * 点击了验证码后，激活验证码
      */
     final void startCountdown() {
-        // Daemon timer that ticks first after 1 s, then every 1 s. The fields are overwritten, so
-        // only the latest timer can be cancelled by stopCountdown.
+        // Daemon timer that ticks first after 1 s, then every 1 s. A running countdown is stopped
+        // first, so only one timer ticks.
+        stopCountdown();
         countdownTimer = new Timer(true);
         countdownTask = new EditBankCountdownTask(EditUserBankActivity.this);
         countdownTimer.schedule(countdownTask, 1000, 1000);

@@ -220,6 +220,11 @@ public class AccountFlowTest extends AppTestBase {
         View submit = form.findViewById(id("btn_draw_submit"));
         waitFor(submit::isEnabled);
         String code = server.smsCode(bankMobile);
+        type(form, id("edit_sms_code"), code);
+        type(form, id("edit_bank_card_no"), "6222020200112233446"); // not the card the code was sent for
+        click(form, id("btn_draw_submit"));
+        assertEquals("银行卡信息已变更，请重新获取验证码", text(ShadowDialog.getLatestDialog().findViewById(id("tv_dialog_desc")), null));
+        type(form, id("edit_bank_card_no"), "6222020200112233445");
         if (wrongCodeFirst) {
             type(form, id("edit_sms_code"), code.equals("000000") ? "111111" : "000000");
             click(form, id("btn_draw_submit"));
