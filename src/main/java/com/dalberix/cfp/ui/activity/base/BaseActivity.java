@@ -34,6 +34,7 @@ import com.dalberix.library.swipeback.SwipeBackActivity;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -59,6 +60,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
      * and the submit-success dialog.
      */
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledFuture<?> dismissErrorFuture;
     protected AlertDialog errorDialog;
     private View errorView;
 
@@ -228,8 +230,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // Each call schedules its own close 5 s later. Earlier timers are not cancelled.
-        scheduler.schedule(new DismissErrorTask(this), 5, TimeUnit.SECONDS);
+        // Each call schedules its own close 5 s later. The earlier timer is cancelled.
+        if (dismissErrorFuture != null) {
+            dismissErrorFuture.cancel(false);
+        }
+        dismissErrorFuture = scheduler.schedule(new DismissErrorTask(this), 5, TimeUnit.SECONDS);
     }
 
     /**
@@ -353,11 +358,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     /**
-     * Does nothing while persistent is true. The dialog is nulled so the next show rebuilds it
+     * Does nothing while persistent is true, unless fouceHide is true. The dialog is nulled so the next show rebuilds it
      * with that call's cancel setting.
      */
     public void hideLoadingDialog(boolean fouceHide) {
-        if (persistent == false && progressDialog != null
+        if ((persistent == false || fouceHide) && progressDialog != null
                 && progressDialog.isShowing()) {
             if (loadingImage != null) {
                 loadingImage.clearAnimation();
@@ -429,12 +434,17 @@ public abstract class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
 
-        // A persistent loading dialog is not closed here.
+        // A persistent loading dialog is closed here as well.
         dismissDialog();
-        hideLoading();
+        hideLoadingDialog(true);
+        dismissBottomDialog();
+        if (submitDialog != null && submitDialog.isShowing()) {
+            submitDialog.dismiss();
+        }
         if(networkWatcher != null) {
             networkWatcher.release();
         }
+        scheduler.shutdownNow();
 
         super.onDestroy();
 
