@@ -21,6 +21,7 @@ import com.dalberix.library.util.ScreenUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -43,6 +44,7 @@ public abstract class BaseFragment extends Fragment {
      * One scheduler thread per fragment instance.
      */
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledFuture<?> bottomDismissFuture;
 
     protected abstract int getLayoutId();
 
@@ -197,8 +199,11 @@ public abstract class BaseFragment extends Fragment {
 
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // Each call schedules its own close 5 s later. Earlier timers are not cancelled.
-        scheduler.schedule(new DismissFragmentErrorTask(this), 5, TimeUnit.SECONDS);
+        // Each call cancels the earlier close timer and schedules its own close 5 s later.
+        if (bottomDismissFuture != null) {
+            bottomDismissFuture.cancel(false);
+        }
+        bottomDismissFuture = scheduler.schedule(new DismissFragmentErrorTask(this), 5, TimeUnit.SECONDS);
     }
 
     protected void dismissBottomDialog() {
@@ -236,6 +241,8 @@ public abstract class BaseFragment extends Fragment {
         // reused.
         dismissDialog();
         dismissLoading();
+        dismissBottomDialog();
+        scheduler.shutdownNow();
         super.onDestroy();
     }
 }
