@@ -41,8 +41,13 @@ class BuyAmountWatcher implements ClearEditText.ClearEditTextWatcher {
             }
         }
 
-        // Text that is not a number throws NumberFormatException here, before either branch.
-        double buyVal = Double.parseDouble(text);
+        // Text that is not a number is ignored here, before either branch.
+        double buyVal;
+        try {
+            buyVal = Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (activity.selectedCoupons != null && activity.selectedCoupons.size() > 0) {
             // With coupons selected, the amount is capped and checkSdkVersion() is added to the
             // totals. A zero amount shows 0 without that addition.
@@ -52,6 +57,7 @@ class BuyAmountWatcher implements ClearEditText.ClearEditTextWatcher {
                 // Over the cap, the field is rewritten with the cap truncated to int, so a cap of
                 // 1234.56 writes "1234".
                 activity.buyAmountEdit.setText("" + (int) coupon_amount);
+                coupon_amount = (int) coupon_amount;
                 Editable etext = activity.buyAmountEdit.getText();
                 if (etext != null) {
                     // Make sure we keep cursor at end.
@@ -73,6 +79,7 @@ class BuyAmountWatcher implements ClearEditText.ClearEditTextWatcher {
                 if (buyVal > activity.purchaseInfo.account.getAbleBuyAmout()) {
                     buyVal = activity.purchaseInfo.account.getAbleBuyAmout();
                     activity.buyAmountEdit.setText("" + (int) buyVal);
+                    buyVal = (int) buyVal;
                     Editable etext = activity.buyAmountEdit.getText();
                     if (etext != null) {
                         // Make sure we keep cursor at end.
