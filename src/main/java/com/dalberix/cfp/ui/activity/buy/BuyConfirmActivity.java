@@ -252,6 +252,9 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
     }
     @Override
     protected void onDestroy(){
+        if(dialog3!=null&&dialog3.isShowing()){
+            dialog3.dismiss();
+        }
         super.onDestroy();
     }
 }
