@@ -27,7 +27,9 @@ class SubAccountConfigCallback implements BaseHttpCallback.SuccessCallback<SubAc
 				activity.updateViewsByCount(3 - activity.config.remainder_subaccount_count);
 			} else {
 				activity.titleBar.getRightImageBtn().setVisibility(View.VISIBLE);
-				activity.updateViewsByCount(3 - activity.config.remainder_subaccount_count);
+				if (activity.config != null) {
+					activity.updateViewsByCount(3 - activity.config.remainder_subaccount_count);
+				}
 			}
 		}
 	}
