@@ -28,6 +28,10 @@ public class CheckableTextView extends TextView {
         setTextColor(checked ? checkedColor : color);
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
     public void setCheckedColor(int checkedColor) {
         this.checkedColor = checkedColor;
         setChecked(checked);

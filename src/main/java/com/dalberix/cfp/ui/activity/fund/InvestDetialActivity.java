@@ -101,7 +101,9 @@ public class InvestDetialActivity extends BaseActivity {
                 noDataText.setVisibility(View.GONE);
             }
             dayInterestAdapter = new DayIncomeAdapter(InvestDetialActivity.this, data.day_interest_list);
-            listView.setAdapter(dayInterestAdapter);
+            if (!rightTab.isChecked()) {
+                listView.setAdapter(dayInterestAdapter);
+            }
         } else {
             if(data.day_interest_list.size() > 0){
                 refreshLayout.setFakeUpDown(false);
@@ -124,7 +126,7 @@ public class InvestDetialActivity extends BaseActivity {
     }
 
     /**
-     * The buxi adapter is built once from incomeBean as it is at that moment. A null incomeBean or
+     * The buxi adapter is built from incomeBean as it is at that moment and kept once incomeBean has loaded. A null incomeBean or
      * an empty buxi_list shows the no-data text and an adapter with null data.
      */
     final void gotoLoginLock() {
@@ -140,6 +142,9 @@ public class InvestDetialActivity extends BaseActivity {
 
         }
         listView.setAdapter(buxiAdapter);
+        if (incomeBean == null) {
+            buxiAdapter = null;
+        }
         refreshLayout.setFakeUpDown(true);
     }
 
