@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
 	// 切换失败时回到第一个tab
 	synchronized void switchTab(int tab, Bundle bundle) {
 		// currentTab is set before showing. On any exception the fallback shows tab 1's fragment
-		// without calling updateTabSelection.
+		// and marks tab 1 as the current tab.
 		currentTab = tab;
 		try {
 			switch(tab) {
@@ -251,7 +251,9 @@ public class MainActivity extends BaseActivity {
 			}
 			updateTabSelection();
 		} catch (Exception e) {
+			currentTab = 1;
 			showFragment(bundle, 1);
+			updateTabSelection();
 		}
 	}
 
@@ -361,14 +363,14 @@ public class MainActivity extends BaseActivity {
 	 * Set by the first back press. BackPressResetTask clears it 2 seconds later on the Timer's
 	 * thread.
 	 */
-	boolean backPressPending = false;
+	volatile boolean backPressPending = false;
 
 	private void handleBackPress() {
 		if (!backPressPending) {
 			backPressPending = true;
 			Toast.makeText(this,"再按一次退出程序",Toast.LENGTH_SHORT).show();
 			java.util.Timer timer = new java.util.Timer();
-			timer.schedule(new BackPressResetTask(this), 2000);
+			timer.schedule(new BackPressResetTask(this, timer), 2000);
 		} else {
 			// A second press within 2 seconds tears down activities, callbacks and registered
 			// activities, then kills the process last.
