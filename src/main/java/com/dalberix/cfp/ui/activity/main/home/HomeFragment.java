@@ -371,8 +371,9 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 			leftTitleText.setText(activityList.get(0).title);
 			// 左边活动描述	
 			leftPanelText.setText(activityList.get(0).desc_left);
+			leftValueText.setText(activityList.get(0).desc_right);
 			String leftText = activityList.get(0).desc_right;
-			if (leftText.substring(leftText.length() - 1).equals("%")) {
+			if (leftText.endsWith("%")) {
 				leftValueText.setText(leftText.substring(0, leftText.length() - 1));
 				leftUnitText.setText("%");
 				leftUnitText.setVisibility(View.VISIBLE);
@@ -391,7 +392,7 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 			leftPanelText.setText(activityList.get(0).desc_left);
 			leftValueText.setText(activityList.get(0).desc_right);
 			String leftText = activityList.get(0).desc_right;
-			if (leftText.substring(leftText.length() - 1).equals("%")) {
+			if (leftText.endsWith("%")) {
 				leftValueText.setText(leftText.substring(0, leftText.length() - 1));
 				leftUnitText.setText("%");
 				leftUnitText.setVisibility(View.VISIBLE);
@@ -409,7 +410,7 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 			CfpApp.getInstance().defaultText = activityList.get(1).link_url;
 
 			String rightText = activityList.get(1).desc_right;
-			if (rightText.substring(rightText.length() - 1).equals("%")) {
+			if (rightText.endsWith("%")) {
 				rightValueText.setText(rightText.substring(0, rightText.length() - 1));
 				rightUnitText.setText("%");
 				rightUnitText.setVisibility(View.VISIBLE);
