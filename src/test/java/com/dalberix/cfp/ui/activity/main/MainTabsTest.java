@@ -141,6 +141,7 @@ public class MainTabsTest extends AppTestBase {
     public void vipUserGetsTheVipTabWithItsPagedListOfFixedProducts() {
         readyUser(loginNewUser(), 20000, 20000);
         JsonArray items = ((JsonObject) field(field(server, "store"), "seed")).getAsJsonObject("wealth").getAsJsonArray("items");
+        JsonArray seedItems = items.deepCopy();
         for (int i = 0; i < 11; i++) { // 13 products: a full page and 3
             JsonObject item = items.get(0).getAsJsonObject().deepCopy();
             item.addProperty("itemId", "90" + i);
@@ -172,10 +173,18 @@ public class MainTabsTest extends AppTestBase {
             Intent buy = nextIntent();
             assertEquals(BuyFixActivity.class.getName(), buy.getComponent().getClassName());
             assertEquals(text(list.getChildAt(0), "lc_name"), buy.getStringExtra("INTENT_NAME"));
-        } finally {
-            while (items.size() > 2) {
-                items.remove(2);
+
+            while (items.size() > 0) {
+                items.remove(0);
             }
+            idle(1500);
+            drag(main.findViewById(id("pull2layout")), list, 400); // pull down when no product is left: an empty list
+            waitFor(() -> list.getAdapter().getCount() == 0);
+        } finally {
+            while (items.size() > 0) {
+                items.remove(0);
+            }
+            items.addAll(seedItems);
             c.pause().stop().destroy();
         }
     }

@@ -49,6 +49,10 @@ class LiveDataCallback implements BaseHttpCallback.SuccessCallback<List<HomeDqBe
                         fragment.refreshLayout.setFakePullup(false);
                     }
                 } else {
+                    if (fragment.pageIndex==1) {// 第一页需要清空
+                        fragment.adapter.getItems().clear();
+                        fragment.adapter.notifyDataSetChanged();
+                    }
                     // 禁止上拉
                     fragment.refreshLayout.setFakePullup(true);
                 }
