@@ -67,7 +67,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
     List<CouponDetialBean> checkedCoupons = new ArrayList<CouponDetialBean>();
 
     /**
-     * onResume refetches coupons while this is true, and nothing in this class sets it false.
+     * onResume refetches coupons while this is true, and sets it false after the first fetch.
      */
     boolean needRefresh = true; // 判断是否刷新界面
 
@@ -246,6 +246,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 CommonResp<CouponList> ret = (CommonResp<CouponList>) responseData;
                 if (ret != null) {
                     //初始化数据
+                    checkedCoupons.clear();
                     coupons = ret.result.getCoupon();
                     // true makes pre-checked coupons show their total instead of the available
                     // count.
@@ -501,7 +502,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         if (needRefresh) {
             requestCoupons();
-            needRefresh = true;
+            needRefresh = false;
         }
     }
 
