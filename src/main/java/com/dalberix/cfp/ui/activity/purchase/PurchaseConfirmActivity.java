@@ -1,6 +1,7 @@
 package com.dalberix.cfp.ui.activity.purchase;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.Spannable;
@@ -118,6 +119,7 @@ public class PurchaseConfirmActivity extends BaseActivity implements View.OnClic
         detailIcon = (ImageView) findViewById(R.id.iv_interests_detail_confirm);
         detailIcon.setOnClickListener(this);
 
+        dialog = new ProgressDialog(this);
         submitButton = (Button) findViewById(R.id.btn_pruchase_submit);
         submitButton.setOnClickListener(this);
 
