@@ -113,6 +113,9 @@ public class RechargeActivity extends BaseActivity {
 	}
 
 	final void submitRecharge() {
+		if (rechargeAuth == null) {
+			return;
+		}
 		
 
 		// The auth check runs before input validation, so when it fails no amount message is
