@@ -50,7 +50,7 @@ public class RedeemActivity extends BaseActivity {
 		
 		@Override
 		public void afterTextChanged(Editable s) {
-			if (s.length() == 0) {
+			if (s.length() == 0 || ".".equals(s.toString())) {
 				return;
 			}
 			Log.i("tag", s.toString());		
