@@ -19,8 +19,8 @@ import com.dalberix.library.util.TextHelper;
 public class RechargeActivity extends BaseActivity {
     ClearEditText amountInput;
     /**
-     * The text watcher caps input at this value. gotoLoginLock checks against its own literal
-     * 50000, so change both together.
+     * The text watcher caps input at this value, and gotoLoginLock checks against the same
+     * value.
      */
     int maxAmount = 50000;
     private boolean isFee = false;
@@ -69,7 +69,7 @@ public class RechargeActivity extends BaseActivity {
         CallbackDispatcher.getInstance().registerCallback(Integer.valueOf(R.id.btn_recharge_finish), new RechargeRefreshListener(this));
     }
 
-    // Validates the entered amount: non-empty, positive and at most 50000.
+    // Validates the entered amount: non-empty, positive and at most maxAmount.
     private boolean gotoLoginLock() {
         double amount = 0.0d;
         this.amountText = this.amountInput.getText().toString().trim();
@@ -85,11 +85,11 @@ public class RechargeActivity extends BaseActivity {
             if (amount <= 0.0d) {
                 showErrorMessage("请输入正确的金额");
             } else {
-                // Exactly 50000 is accepted.
-                if (!(amount > 50000.0d)) {
+                // Exactly maxAmount is accepted.
+                if (!(amount > this.maxAmount)) {
                     return true;
                 }
-                showErrorMessage("充值金额超过最大限额50000");
+                showErrorMessage("充值金额超过最大限额" + this.maxAmount);
             }
         }
         return false;

@@ -23,6 +23,7 @@ import com.dalberix.cfp.ui.activity.fund.FundIncomeingActivity;
 import com.dalberix.cfp.ui.activity.recharge.RechargeActivity;
 import com.dalberix.cfp.ui.activity.redeem.RedeemActivity;
 import com.dalberix.cfp.ui.activity.withdraw.DrawActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,6 +124,18 @@ public class MoneyJobsTest extends AppTestBase {
         server.markPaid(server.lastOrderId());
         Activity succ = next();
         assertEquals("500.0", text(succ, "txt_this_input"));
+
+        JsonObject limit = ((JsonObject) field(field(server, "store"), "seed")).getAsJsonObject("recharge").getAsJsonObject("bank_limit");
+        limit.addProperty("once", 80000); // the bank allows more than 50000 at once
+        try {
+            Activity again = launch(RechargeActivity.class);
+            waitFor(() -> field(again, "rechargeAuth") != null);
+            type(again, id("edit_input_value"), "60000");
+            click(again, id("btn_recharge_finish"));
+            assertTrue(next().getIntent().getStringExtra("INTENT_HTML_DATA").contains("充值金额：60000.00元"));
+        } finally {
+            limit.addProperty("once", 50000);
+        }
     }
 
     @Test
