@@ -125,8 +125,8 @@ public class RechargeSmsVarify extends BaseActivity {
 
     final void startCountdown() {
         // Timer(true) runs on a daemon thread. Each start replaces countdownTimer and
-        // countdownTask, so a running timer must be stopped first or it can no longer be
-        // cancelled.
+        // countdownTask, so a running timer is stopped first.
+        stopCountdown();
         this.countdownTimer = new Timer(true);
         this.countdownTask = new RechargeSmsCountDownTask(this);
         this.countdownTimer.schedule(this.countdownTask, 1000L, 1000L);
@@ -147,13 +147,29 @@ public class RechargeSmsVarify extends BaseActivity {
         CallbackDispatcher.getInstance().unregisterCallback(Integer.valueOf(R.id.btn_draw_submit));
         // Runs after unregistering, to dismiss any loading dialog left from submitCode.
         hideLoadingDialog(true);
+        stopCountdown();
+        stopPoll();
+        this.countdownHandler.removeCallbacksAndMessages(null);
+        this.timeoutHandler.removeCallbacksAndMessages(null);
+    }
+
+    private void stopPoll() {
+        if (this.tickTimer != null) {
+            this.tickTimer.cancel();
+        }
+        this.tickTimer = null;
+        if (this.tickTask != null) {
+            this.tickTask.cancel();
+        }
+        this.tickTask = null;
     }
 
     final void scheduleResend() {
-        this.countdownTimer = new Timer(true);
-        this.countdownTask = new RechargeSmsCountUpTask(this);
+        stopPoll();
+        this.tickTimer = new Timer(true);
+        this.tickTask = new RechargeSmsCountUpTask(this);
         // One-shot: runs once after 5 s and does not repeat.
-        this.countdownTimer.schedule(this.countdownTask, 5000L);
+        this.tickTimer.schedule(this.tickTask, 5000L);
     }
 
     /**
