@@ -14,6 +14,9 @@ class OpenSubAccountListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (activity.redeemBean == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("INTENT_LIST", activity.redeemBean.sub_user_list);
         bundle.putString("INTENT_CHOICE_ID", activity.subUserId);
