@@ -94,6 +94,9 @@ public class RedeemActivity extends BaseActivity {
      * it leaves the trimmed text in inputAmount, which ConfirmRedeemClickListener sends.
      */
     boolean gotoLoginLock() {
+        if (redeemBean == null) {
+            return false;
+        }
         if (redeemBean.sub_user_list != null && redeemBean.sub_user_list.size() > 0
                 && TextHelper.isEmpty(subUserId)) {
             showErrorWithIcon("请选择赎回账户");
