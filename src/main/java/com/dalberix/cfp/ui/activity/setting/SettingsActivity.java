@@ -154,6 +154,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (hasRealName) {
+            if (userAuth == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("name", userAuth.name);
             bundle.putString("id_number", userAuth.id_number);
