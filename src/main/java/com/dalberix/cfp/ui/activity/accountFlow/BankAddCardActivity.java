@@ -363,8 +363,9 @@ public class BankAddCardActivity extends BaseActivity {
      * 选择银行卡之后，点击验证码，验证码开启定时
      */
     final void startCountdown() {
-        // Daemon timer that ticks first after 1 s, then every 1 s. The fields are overwritten, so
-        // only the latest timer can be cancelled by stopCountdown.
+        // Daemon timer that ticks first after 1 s, then every 1 s. A running countdown is stopped
+        // first, so only one timer ticks.
+        stopCountdown();
         countdownTimer = new Timer(true);
         countdownTask = new CountdownTask(BankAddCardActivity.this);
         countdownTimer.schedule(countdownTask, 1000, 1000);

@@ -124,21 +124,29 @@ public class BankAddCardActivity extends BaseActivity
                     smsCodeButton.setEnabled(false);
                 }
             });
-            // Locks the number the SMS request is sent with. The countdown reaching zero
-            // re-enables the field.
+            // Locks the number the SMS request is sent with. The countdown reaching zero, or a
+            // failed request, re-enables the field.
             mobileEdit.setEnabled(false);
             mobileEdit.setClearIconVisible(false);
             ApiRequest.applyBindBankCard(this, bankName, cardNumber, mobile, city, province, bindRequest);
         }
     }
     /**
-     * Every SMS request shares this callback. Its response handler does nothing, so results reach
-     * the screen only through the ticket callback set in requestSmsCode.
+     * Every SMS request shares this callback. Its response handler only handles failures, so a
+     * successful result reaches the screen only through the ticket callback set in requestSmsCode.
      */
     private ActivityCallback bindRequest = new ActivityCallback<String>(this, new ActivityCallbackListener<String>()
     {
         public void onActivityResponsed(BaseActivity.ACTIVITY_RES_STATUS status, String msg)
         {
+            if(status != BaseActivity.ACTIVITY_RES_STATUS.SUCCESS)
+            {
+                mobileEdit.setEnabled(true);
+                if(!TextUtils.isEmpty(msg))
+                {
+                    showErrorMessage(msg);
+                }
+            }
         }
     });
     
@@ -505,6 +513,7 @@ public class BankAddCardActivity extends BaseActivity
     
     final void startCountdown()
     {
+        stopCountdown();
         // Daemon timer, so it never keeps the process alive.
         countdownTimer = new Timer(true);
         countdownTask = new TimerTask()

@@ -153,6 +153,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	 * first fires after 1 s, then every 1 s.
 	 */
 	final void startCountdown() {
+		stopCountdown();
 		timer = new Timer(true);
 		timerTask = new CountdownTask(this);
 		timer.schedule(timerTask, 1000, 1000);
