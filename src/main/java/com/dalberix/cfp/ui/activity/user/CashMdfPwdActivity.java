@@ -127,7 +127,8 @@ public class CashMdfPwdActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        ClickEventManager.getInstance().unregister(R.id.btn_check_myassert);
+        ClickEventManager.getInstance().unregister(R.id.btn_cash_pwd_submit);
+        ClickEventManager.getInstance().unregister(R.id.txt_forget);
     }
     
     /** 原密码 */
