@@ -212,7 +212,7 @@ public class EditLoginPhoneActivity extends BaseActivity implements View.OnClick
 	}
 	
 	private void submitStep2() {
-		if(checkSmsS2() && checkSmsS2()) {
+		if(checkNewPhone() && checkSmsS2()) {
             BaseHttpCallback callback = new BaseHttpCallback<>(this, new EditLoginPhoneResultCallback(this));
 			callback.setErrorListener(new EditLoginPhoneErrorCallback(this));
 			// Sends the new number's step-2 code together with the step-1 code kept from the
