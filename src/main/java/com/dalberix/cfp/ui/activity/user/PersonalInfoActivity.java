@@ -135,8 +135,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Subscribe
     public void refreshDrawPwd(DrawPwdEvent event) {
         drawPwdSet = true;
-        // Requires userAuth to be non-null. It keeps the cached auth data in line with drawPwdSet.
-        userAuth.draw_pwd_set = "1";
+        // Applies only once userAuth is loaded. It keeps the cached auth data in line with drawPwdSet.
+        if (userAuth != null) {
+            userAuth.draw_pwd_set = "1";
+        }
     }
 
     @Subscribe
