@@ -58,6 +58,8 @@ public class ResultAction2Activity extends BaseActivity implements View.OnClickL
             } else
                 resultImage.setBackgroundResource(R.mipmap.ic_circle_error);
         }
+        if (resultParam == null)
+            return;
         resultTitleText.setText(resultParam.resultMsgTitle);
         resultMsgText.setText(resultParam.resultMsg);
         // btn1 wins when both flags are set. Only when neither is set are both buttons hidden.
