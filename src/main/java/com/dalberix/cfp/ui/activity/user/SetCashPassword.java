@@ -104,7 +104,8 @@ public class SetCashPassword extends BaseActivity {
     private boolean checkMobile() {
         // When this fails, the "correct phone number" message refers to the account's stored
         // mobile.
-        mobile = CfpApp.getInstance().getUserManager().getUserAuth().mobile;
+        mobile = CfpApp.getInstance().getUserManager().getUserAuth() != null
+                ? CfpApp.getInstance().getUserManager().getUserAuth().mobile : "";
         if (MobileUtils.isMobile(mobile)) {
 
         } else {
