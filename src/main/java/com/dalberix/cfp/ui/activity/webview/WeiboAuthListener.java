@@ -26,7 +26,7 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.c_2 {
         com.sina.weibo.sdk.a.b_2 mAccessToken = com.sina.weibo.sdk.a.b_2.a(values);
         // 保存 Token
         SinaTokenStore.saveToken(webView.getApplicationContext(), mAccessToken);
-        Toast.makeText(webView.getApplicationContext(), "onAuthorizeComplete token = " + mAccessToken.c(), Toast.LENGTH_LONG)
+        Toast.makeText(webView.getApplicationContext(), "onAuthorizeComplete", Toast.LENGTH_LONG)
                     .show();
     }
 
