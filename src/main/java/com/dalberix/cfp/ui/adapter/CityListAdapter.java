@@ -186,7 +186,7 @@ public class CityListAdapter extends BaseListAdapter<String> implements Filterab
 					int size = allItems.size();
 					for (int i = 0; i < size; i++) {
 						String prov = allItems.get(i);
-						if (prov.contains(constraint) || initialsMap.get(prov) == initial) {
+						if (prov.contains(constraint) || initialsSorted.get(prov) == initial) {
 							filterdNames.add(prov);
 						}
 					}
