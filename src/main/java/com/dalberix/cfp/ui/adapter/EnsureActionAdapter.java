@@ -1,5 +1,6 @@
 package com.dalberix.cfp.ui.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -67,7 +68,11 @@ public class EnsureActionAdapter extends BaseListAdapter<EnsureBean.Ensure> impl
                 String str = "market://details?id=" + context.getPackageName();
                 Intent localIntent = new Intent(Intent.ACTION_VIEW);
                 localIntent.setData(Uri.parse(str));
-                ((BaseActivity) context).startActivity(localIntent);
+                try {
+                    ((BaseActivity) context).startActivity(localIntent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can handle the store link on this device
+                }
             } else if (item.page.equals("update")) { // 更新
                 showUpdateDialog();
             }
