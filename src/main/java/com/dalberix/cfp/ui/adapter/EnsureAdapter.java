@@ -1,6 +1,7 @@
 package com.dalberix.cfp.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,14 +38,25 @@ public class EnsureAdapter extends BaseListAdapter<EnsureBean.Ensure> implements
         TextView descView = view.findViewById(R.id.txt_itm_desc);
         ImageView iconView = view.findViewById(R.id.img_icon);
         // Empty fields leave the layout's default text or image in place.
+        if (titleView.getTag(R.id.txt_itm_title) == null) {
+            titleView.setTag(R.id.txt_itm_title, titleView.getText());
+            descView.setTag(R.id.txt_itm_desc, descView.getText());
+            iconView.setTag(R.id.img_icon, iconView.getDrawable());
+        }
         if (!TextHelper.isEmpty(ensure.title)) {
             titleView.setText(ensure.title);
+        } else {
+            titleView.setText((CharSequence) titleView.getTag(R.id.txt_itm_title));
         }
         if (!TextHelper.isEmpty(ensure.desc)) {
             descView.setText(ensure.desc);
+        } else {
+            descView.setText((CharSequence) descView.getTag(R.id.txt_itm_desc));
         }
         if (!TextHelper.isEmpty(ensure.icon)) {
             ImageLoaderHelper.display(iconView, ensure.icon);
+        } else {
+            iconView.setImageDrawable((Drawable) iconView.getTag(R.id.img_icon));
         }
         return view;
     }
