@@ -85,6 +85,9 @@ public class HomeDqAdapter extends BaseListAdapter<HomeDqBean> {
         
 		// list must not be null. Unused columns are hidden; with more than three entries, only the
 		// first three show.
+		ll1.setVisibility(View.VISIBLE);
+		ll2.setVisibility(View.VISIBLE);
+		ll3.setVisibility(View.VISIBLE);
 		if (items.get(position).list.size()==0) 
 		{
 			ll1.setVisibility(View.GONE);
