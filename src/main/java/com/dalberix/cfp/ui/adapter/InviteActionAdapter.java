@@ -61,6 +61,8 @@ public class InviteActionAdapter extends BaseListAdapter<ActivitySubBean>{
 			imgHotView.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(item.imgUrl)) {
 				ImageLoaderHelper.display(imgHotView, item.imgUrl);
+			} else {
+				imgHotView.setImageDrawable(null);
 			}
 			
 			layout.setOnClickListener(new InviteClickListener(this,item));
