@@ -32,6 +32,8 @@ public class NameValueAdapter extends BaseListAdapter<NameValueBean>{
 		// Only the last row, position getCount() - 1, hides its split line.
 		if (position == getCount() - 1) {
 			vSplit.setVisibility(View.GONE);
+		} else {
+			vSplit.setVisibility(View.VISIBLE);
 		}
 		
 		return view;
