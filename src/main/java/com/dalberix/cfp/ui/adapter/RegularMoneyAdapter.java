@@ -36,9 +36,11 @@ public class RegularMoneyAdapter extends BaseListAdapter<FixInvestItemBean> {
         LinearLayout btnBorrowerName = (LinearLayout) ViewHolder.findViewHolder(convertView, R.id.btn_borrowers_detial);
         TextView txtBorrowerName = (TextView) ViewHolder.findViewHolder(convertView, R.id.txt_borrowers_name);
         ImageView imgRight=(ImageView) ViewHolder.findViewHolder(convertView, R.id.img_2_right);
-    	// An empty title leaves whatever text the recycled view already showed.
+    	// An empty title clears whatever text the recycled view already showed.
     	if(!TextUtils.isEmpty(listitem.title))
         	title.setText(listitem.title);
+    	else
+        	title.setText("");
 
         if (!TextUtils.isEmpty(listitem.tzid)){
             btnBorrowerName.setOnClickListener(new BorrowerClickListener(this, listitem));
@@ -59,11 +61,13 @@ public class RegularMoneyAdapter extends BaseListAdapter<FixInvestItemBean> {
             btnBorrowerName.setBackgroundResource(R.drawable.edit_border_white50);
         }
 
-    	// A new nested adapter is built only when the list has entries; otherwise the ListView
-    	// keeps its current adapter.
+    	// A new nested adapter is built only when the list has entries; otherwise the ListView's
+    	// adapter is cleared.
     	if(listitem.list != null && listitem.list.size()>0){
             RegularMoneyMngAdapter adapter = new RegularMoneyMngAdapter(context,listitem.list);
 	    	listview.setAdapter(adapter);
+    	}else{
+	    	listview.setAdapter(null);
     	}
     	return convertView;
     }
