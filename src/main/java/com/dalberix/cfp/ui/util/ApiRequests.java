@@ -183,6 +183,7 @@ public class ApiRequests extends NetworkChecker{
             }
 
             callback.onSuccess(-100, bean);
+            return;
         }
 
         RequestConfig<MyHomeBean> config = new RequestConfig<>(activity);

@@ -127,18 +127,15 @@ public class RequestApi extends NetworkChecker {
             return;
         }
 
-        // Without network, hand over the cached home page first (code -100) before requesting.
+        // Without network, hand over the cached home page (code -100) instead of requesting.
         if (checkNetwork(context)) {
             CacheStore cache = new CacheStore(context);
             ResBean<HomePageBean> res = cache.getHomePage();
-            // When a cached page exists the callback gets it first and the request below still
-            // runs, so the callback may be called twice. With no cache and no network nothing is
-            // delivered.
+            // With no cache and no network nothing is delivered.
             if (res != null) {
                 callback.onSuccess(-100, res);
-            } else {
-                return;
             }
+            return;
         }
 
         RequestConfig http = new RequestConfig<>(context);
