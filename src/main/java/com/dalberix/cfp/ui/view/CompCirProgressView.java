@@ -57,9 +57,9 @@ public class CompCirProgressView extends View {
     private String  rightDesc = "";
 
     public CompCirProgressView(Context context) {
-        // Only the two-argument constructor creates the Paint and reads attributes; this one
-        // leaves paint and centerBitmap null and maxValue 0.
-        super(context);
+        // Delegates to the two-argument constructor so the Paint, centre bitmap and default
+        // attribute values are set up.
+        this(context, null);
     }
 
     public CompCirProgressView(Context context, AttributeSet attrs) {
@@ -184,7 +184,7 @@ public class CompCirProgressView extends View {
                 String rightds[] = getRightDesc().split("\n");
                 for(int i=0;i<rightds.length;i++){
                     canvas.drawText(rightds[i],rightTitleStartX,
-                            centreY-DensityUtils.dpToPx(getContext(),100)+DensityUtils.dpToPx(getContext(),79)+ (measureTextHeight(getLeftDesc())+10)*(i+1)+10, paint );
+                            centreY-DensityUtils.dpToPx(getContext(),100)+DensityUtils.dpToPx(getContext(),79)+ (measureTextHeight(getRightDesc())+10)*(i+1)+10, paint );
                 }
             }
 
@@ -314,8 +314,8 @@ public class CompCirProgressView extends View {
 
         @Override
         public void run() {
-            // The timer stops only after a full 360 degrees. For smaller targets the task keeps
-            // reposting the same angle until cancelAnimation or stopTimer is called.
+            // The timer stops once the drawn angle reaches the target angle; a later
+            // animateProgress call creates a new timer.
             if(drawnAngle >= 360){
                 stopTimer();
             }else{
@@ -327,9 +327,9 @@ public class CompCirProgressView extends View {
                 // run() is on the Timer thread, so it must use postInvalidate rather than
                 // invalidate.
                 postInvalidate();
-                if(drawnAngle == 360){
+                if(drawnAngle == progressAngle){
                     stopTimer();
-                    cancelAnimation();
+                    cancel();
                 }
             }
         }
