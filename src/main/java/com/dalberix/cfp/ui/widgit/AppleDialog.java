@@ -244,7 +244,7 @@ public class AppleDialog extends Dialog {
              //set the confirm button
 	        if (positiveText != null) {
 	        	((Button)layout.findViewById(R.id.confirm_btn_one)).setText(positiveText);
-					((Button) layout.findViewById(R.id.confirm_btn)).setBackgroundResource(R.drawable.dialog_apple_one_btn_select);
+					((Button) layout.findViewById(R.id.confirm_btn_one)).setBackgroundResource(R.drawable.dialog_apple_one_btn_select);
 					if(positiveListener != null){
 	            	((Button)layout.findViewById(R.id.confirm_btn_one)).setOnClickListener(new SingleButtonClickListener(this, dialog));
 					}
