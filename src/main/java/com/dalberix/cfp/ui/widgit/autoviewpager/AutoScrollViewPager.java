@@ -202,7 +202,7 @@ public class AutoScrollViewPager extends ViewPager {
 		public void onPageScrollStateChanged(int position) {
 			if (position == 0) {
 				if (getCurrentItem() + 1 == 0) {
-					AutoScrollViewPager.this.setCurrentItem(originalAdapter.getCount() - 1, borderAnimation);
+					AutoScrollViewPager.this.setCurrentItem(originalAdapter.getCount() - 1, false);
 				} else if (getCurrentItem() + 1 == originalAdapter.getCount() + 1) {
 					AutoScrollViewPager.this.setCurrentItem(0, false);
 				}
@@ -239,15 +239,15 @@ public class AutoScrollViewPager extends ViewPager {
 
 	@Override
 	public void setAdapter(PagerAdapter adapter) {
-		// originalAdapter is assigned only after the setCurrentItem(0, ...) call below, so getAdapter still
-		// returns the previous adapter during that call.
+		// originalAdapter is assigned before the wrapped adapter is set, so page callbacks during
+		// the calls below already see the new adapter.
+		originalAdapter = adapter;
 		wrappedAdapter = (adapter == null ? null : new AdapterWrapper(adapter));
 		super.setAdapter(wrappedAdapter);
 		if (adapter != null && adapter.getCount() != 0) {
 			// Outer 0 is inner 1, the first real page, which skips the leading border copy.
 			setCurrentItem(0, borderAnimation);
 		}
-		originalAdapter = adapter;
 	}
 
 	@Override
@@ -308,6 +308,7 @@ public class AutoScrollViewPager extends ViewPager {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			position = position == 0 ? wrapped.getCount() - 1 : (position == wrapped.getCount() + 1 ? 0 : position - 1);
 			wrapped.destroyItem(container, position, object);
 		}
 
@@ -320,15 +321,20 @@ public class AutoScrollViewPager extends ViewPager {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		// Any touch cancels the pending auto scroll. Nothing here reschedules it, so
-		// startAutoScroll must be called again.
-		scrollHandler.removeMessages(0);
+		// With stopScrollWhenTouch, a touch cancels the pending auto scroll, and releasing the
+		// finger schedules it again if auto scroll was started.
+		if (stopScrollWhenTouch) {
+			scrollHandler.removeMessages(0);
+		}
 		if ((ev.getAction() == MotionEvent.ACTION_DOWN)) {
 			// While this is true, scrollToNext does nothing.
 			userTouching = true;
 		} else if (ev.getAction() == MotionEvent.ACTION_UP
 				|| ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			userTouching = false;
+			if (stopScrollWhenTouch && started) {
+				scheduleNext(interval + scroller.getDuration());
+			}
 		}
 		return super.onTouchEvent(ev);
 	}
