@@ -40,9 +40,13 @@ public class InstallationId {
 	private static String readInstallationFile(File installation)
 			throws IOException {
 		RandomAccessFile f = new RandomAccessFile(installation, "r");
-		byte[] bytes = new byte[(int) f.length()];
-		f.readFully(bytes);
-		f.close();
+		byte[] bytes;
+		try {
+			bytes = new byte[(int) f.length()];
+			f.readFully(bytes);
+		} finally {
+			f.close();
+		}
 		// Reading and writing both use the platform default charset.
 		return new String(bytes);
 	}
@@ -50,7 +54,13 @@ public class InstallationId {
 	private static void writeRandomUuid(File installation) throws IOException {
 		FileOutputStream out = new FileOutputStream(installation);
 		String id = UUID.randomUUID().toString();
-		out.write(id.getBytes());
-		out.close();
+		try {
+			out.write(id.getBytes());
+		} catch (IOException e) {
+			installation.delete();
+			throw e;
+		} finally {
+			out.close();
+		}
 	}
 }
