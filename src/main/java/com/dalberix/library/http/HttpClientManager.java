@@ -31,15 +31,15 @@ public class HttpClientManager {
 	static {
 		asyncClient = new AsyncHttpClient();
 		asyncClient.setTimeout(1000 * 60);  // 请求超时时间
-		// Up to 5 retries, with a 60,000 ms timeout.
-		asyncClient.setMaxRetriesAndTimeout(5, 1000 * 60);  // 最多重试次数和超时
+		// Up to 5 retries, with the library's default pause between them.
+		asyncClient.setMaxRetriesAndTimeout(5, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);  // 最多重试次数和超时
 		asyncClient.setURLEncodingEnabled(true);
 		asyncClient.setThreadPool(executor);
 
 		// No executor is set here because the sync client runs the request on the calling thread.
 		syncClient = new SyncHttpClient();
 		syncClient.setTimeout(1000 * 60);
-		syncClient.setMaxRetriesAndTimeout(5, 1000 * 60);
+		syncClient.setMaxRetriesAndTimeout(5, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);
 		syncClient.setURLEncodingEnabled(true);
 	}
 
