@@ -116,6 +116,10 @@ public class RequestConfig<T> {
         return showLoading;
     }
 
+    public void setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+    }
+
 
     public Object getExtra() {
         return extra;
