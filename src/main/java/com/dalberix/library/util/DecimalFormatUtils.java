@@ -1,5 +1,6 @@
 package com.dalberix.library.util;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -77,7 +78,8 @@ public class DecimalFormatUtils {
      * fraction.
      */
     public static String formatFixed(double cistern, int decimal) {
-        String[] cisternStr = new String(cistern + "").split("\\.");
+        String plain = Double.isNaN(cistern) || Double.isInfinite(cistern) ? cistern + "" : BigDecimal.valueOf(cistern).toPlainString();
+        String[] cisternStr = plain.split("\\.");
         String newStr = "";
 
         if (cisternStr.length == 2) {
