@@ -13,7 +13,7 @@ public class DecimalFormatUtils {
      * With digits 2, showZeroDecimal gives ",##0.00" (0.5 gives "0.50"); otherwise ",###.##" drops
      * trailing zeros and the leading zero (0.5 gives ".5").
      */
-    public static String formatDecimalRounded(double cistern, int digits, boolean showZeroDecimal, boolean round) {
+    public static String formatDecimalRounded(double value, int digits, boolean showZeroDecimal, boolean round) {
         String format = ",###";
         if (showZeroDecimal) {
             format = ",##0";
@@ -35,7 +35,7 @@ public class DecimalFormatUtils {
         if (round) {
             df.setRoundingMode(RoundingMode.FLOOR);
         }
-        return df.format(cistern);
+        return df.format(value);
     }
 
     public static boolean isDigits(String str) {
@@ -77,29 +77,29 @@ public class DecimalFormatUtils {
      * 1234.5678 with 2 gives "1,234.56", 1234.5 with 3 gives "1,234.500". A decimal of 0 drops the
      * fraction.
      */
-    public static String formatFixed(double cistern, int decimal) {
-        String plain = Double.isNaN(cistern) || Double.isInfinite(cistern) ? cistern + "" : BigDecimal.valueOf(cistern).toPlainString();
-        String[] cisternStr = plain.split("\\.");
+    public static String formatFixed(double value, int decimal) {
+        String plain = Double.isNaN(value) || Double.isInfinite(value) ? value + "" : BigDecimal.valueOf(value).toPlainString();
+        String[] valueParts = plain.split("\\.");
         String newStr = "";
 
-        if (cisternStr.length == 2) {
+        if (valueParts.length == 2) {
             if (decimal == 0) {
-                newStr = formatIntegerString(cisternStr[0]);
-            } else if (cisternStr[1].length() >= decimal) {
-                newStr = formatIntegerString(cisternStr[0]) + "." + cisternStr[1].substring(0, decimal);
+                newStr = formatIntegerString(valueParts[0]);
+            } else if (valueParts[1].length() >= decimal) {
+                newStr = formatIntegerString(valueParts[0]) + "." + valueParts[1].substring(0, decimal);
             } else {
-                int decimalLen = decimal - cisternStr[1].length();
+                int decimalLen = decimal - valueParts[1].length();
                 if (TextHelper.isEmpty(zeroPadding(decimal))) {
-                    newStr = formatIntegerString(cisternStr[0]);
+                    newStr = formatIntegerString(valueParts[0]);
                 } else {
-                    newStr = formatIntegerString(cisternStr[0]) + "." + cisternStr[1] + zeroPadding(decimalLen);
+                    newStr = formatIntegerString(valueParts[0]) + "." + valueParts[1] + zeroPadding(decimalLen);
                 }
             }
         } else {
             if (TextHelper.isEmpty(zeroPadding(decimal))) {
-                newStr = formatIntegerString(cisternStr[0]);
+                newStr = formatIntegerString(valueParts[0]);
             } else {
-                newStr = formatIntegerString(cisternStr[0]) + "." + zeroPadding(decimal);
+                newStr = formatIntegerString(valueParts[0]) + "." + zeroPadding(decimal);
             }
         }
         return newStr;
