@@ -63,8 +63,8 @@ public class HttpClientManager {
 		return getClient().post(url, params, responseHandler);
 	}
 
-	public static void setRequestedWithHeader(boolean isShowLoading){
-		if(isShowLoading){
+	public static void setRequestedWithHeader(boolean requestedWith){
+		if(requestedWith){
 			// The header stays on the client chosen for this thread and applies to every later
 			// request through that client until it is removed.
 			getClient().addHeader("X-Requested-With","XMLHttpRequest");

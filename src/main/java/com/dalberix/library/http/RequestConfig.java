@@ -41,7 +41,7 @@ public class RequestConfig<T> {
     /**
      * 为true时请求带上X-Requested-With头
      */
-    private boolean showLoading;
+    private boolean requestedWith;
 
     /**
      * API的版本参数.
@@ -52,7 +52,7 @@ public class RequestConfig<T> {
      * @param context  请求时所在的Context，以弱引用保存，避免内存泄漏
      */
     public RequestConfig(Context context){
-        showLoading = false;
+        requestedWith = false;
         extra = null;
         // Held weakly, so getContext returns null after the context is collected, and
         // RequestHelper rejects that case.
@@ -112,12 +112,12 @@ public class RequestConfig<T> {
         this.parser = parser;
     }
 
-    public boolean isShowLoading() {
-        return showLoading;
+    public boolean isRequestedWith() {
+        return requestedWith;
     }
 
-    public void setShowLoading(boolean showLoading) {
-        this.showLoading = showLoading;
+    public void setRequestedWith(boolean requestedWith) {
+        this.requestedWith = requestedWith;
     }
 
 

@@ -45,7 +45,7 @@ public class RequestHelper {
 
         // This changes a shared client, so the header also applies to any other request sent
         // through it afterwards.
-        HttpClientManager.setRequestedWithHeader(config.isShowLoading());
+        HttpClientManager.setRequestedWithHeader(config.isRequestedWith());
 
         String tmpUrl = "";
 
@@ -105,7 +105,7 @@ public class RequestHelper {
             return null;
         }
 
-        HttpClientManager.setRequestedWithHeader(config.isShowLoading());
+        HttpClientManager.setRequestedWithHeader(config.isRequestedWith());
 
         String tmpUrl = "";
 
