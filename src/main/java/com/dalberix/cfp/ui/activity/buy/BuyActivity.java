@@ -111,13 +111,13 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
         fuheLayout.setOnClickListener(this);
         nextButton =  (Button) findViewById(R.id.btn_pruchase_next);
         nextButton.setOnClickListener(this);
-        gotoLoginLock();
+        resetAmountFields();
     }
 
     /**
      * Resets the shown interest, amount and invested values; also run on NewInvestEvent.
      */
-    private void gotoLoginLock()
+    private void resetAmountFields()
     {
         dreamDayGetText.setText("0.0");
         buyAmountEdit.setText("");
@@ -132,7 +132,7 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
     /**
      * Sums the selected coupons in yuan; amounts are stored in hundredths, so 5000 adds 50.0.
      */
-    final double checkSdkVersion()
+    final double sumSelectedCoupons()
     {
         double amount=0.0;
         for (int i = 0; i < selectedCoupons.size(); i++) {
@@ -406,7 +406,7 @@ public class BuyActivity extends BaseActivity  implements View.OnClickListener {
     @Subscribe
     public void newInvestEvent(NewInvestEvent evt)
     {
-        gotoLoginLock();
+        resetAmountFields();
     }
 
     @Subscribe

@@ -49,7 +49,7 @@ class BuyAmountWatcher implements ClearEditText.ClearEditTextWatcher {
             return;
         }
         if (activity.selectedCoupons != null && activity.selectedCoupons.size() > 0) {
-            // With coupons selected, the amount is capped and checkSdkVersion() is added to the
+            // With coupons selected, the amount is capped and sumSelectedCoupons() is added to the
             // totals. A zero amount shows 0 without that addition.
             double coupon_amount = Float.parseFloat(text);
             if (coupon_amount > activity.purchaseInfo.account.getAbleBuyAmout()) {
@@ -68,8 +68,8 @@ class BuyAmountWatcher implements ClearEditText.ClearEditTextWatcher {
                 activity.investAccountText.setText(DecimalFormatUtils.formatDecimal(coupon_amount, 2, true));
                 activity.dreamDayGetText.setText(activity.formatDailyInterest(coupon_amount));
             } else {
-                activity.investAccountText.setText(DecimalFormatUtils.formatDecimal(activity.checkSdkVersion() + coupon_amount, 2, true));
-                activity.dreamDayGetText.setText(activity.formatDailyInterest(coupon_amount + activity.checkSdkVersion()));
+                activity.investAccountText.setText(DecimalFormatUtils.formatDecimal(activity.sumSelectedCoupons() + coupon_amount, 2, true));
+                activity.dreamDayGetText.setText(activity.formatDailyInterest(coupon_amount + activity.sumSelectedCoupons()));
             }
 
         } else {

@@ -104,7 +104,7 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
                 youhuiLayout.setVisibility(View.GONE);
             }else{
                 youhuiText=(TextView)findViewById(R.id.txt_youhui);
-                gotoLoginLock();
+                showCouponAmounts();
             }
             accountNameLayout = (RelativeLayout) findViewById(R.id.rl_account_name_layout);
             if(hasSubAccounts)
@@ -162,7 +162,7 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
             }
         }
     }
-    private void gotoLoginLock()
+    private void showCouponAmounts()
     {
         // Splits the comma-joined amounts built by getCouponAmounts; each value is in hundredths.
         String[] temp= youhuiValues.split(",");
@@ -204,7 +204,7 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
      * Shows the rate description dialog, closing any earlier one first; nothing happens when the
      * description is empty.
      */
-    private void checkSdkVersion() {
+    private void showRateDescDialog() {
         if(!TextHelper.isEmpty(rateDesc))
         {
             if(dialog3!=null&&dialog3.isShowing()){
@@ -241,7 +241,7 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
         switch(v.getId())
         {
             case R.id.rl_help_fuhe:
-                checkSdkVersion();
+                showRateDescDialog();
                 break;
             case R.id.btn_pruchase_submit:
                 submitOrder();

@@ -35,7 +35,7 @@ import java.util.List;
 public class BuyFixActivity extends BaseActivity {
 
     /**
-     * Null until a load result is stored; calcInterest and gotoLoginLock both check for null
+     * Null until a load result is stored; calcInterest and checkBuyAmount both check for null
      * before using it.
      */
     FixBuyInfo buyInfo;
@@ -169,7 +169,7 @@ public class BuyFixActivity extends BaseActivity {
     /**
      * 校验输入的购买金额
      */
-    private boolean gotoLoginLock() {
+    private boolean checkBuyAmount() {
         // The checks run in order: over the available amount, then over the balance, then not
         // positive. Only the first failure is reported. If buyInfo is still null, this returns
         // false without a message.
@@ -204,10 +204,10 @@ public class BuyFixActivity extends BaseActivity {
     /**
      * 金额校验通过后进入购买确认页
      */
-    final void checkSdkVersion(){
+    final void goToConfirm(){
         // The confirm page gets the displayed invest and profit text as is, currency sign
         // included. It opens only when both the amount check and checkAuthFlow pass.
-        if(gotoLoginLock()) {
+        if(checkBuyAmount()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("INTENT_IS_FIX", true);
             bundle.putParcelableArrayList("INTENT_FIX_DATA", (ArrayList<? extends Parcelable>) buyInfo.infoList);

@@ -11,7 +11,7 @@ class BuyFixSecondActionListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Hands off entirely to checkSdkVersion, with no checks done here.
-        activity.checkSdkVersion();
+        // Hands off entirely to goToConfirm, with no checks done here.
+        activity.goToConfirm();
     }
 }

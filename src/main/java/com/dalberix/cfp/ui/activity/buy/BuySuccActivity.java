@@ -92,14 +92,14 @@ public class BuySuccActivity extends BaseActivity implements View.OnClickListene
 
         continueButton = (Button) findViewById(R.id.btn_continue_invest);
         continueButton.setOnClickListener(this);
-        gotoLoginLock();
+        registerButtonCallbacks();
     }
 
     /**
      * Callbacks are keyed by button id. onClick schedules dispatch with the same ids, and
      * onDestroy removes them.
      */
-    private void gotoLoginLock(){
+    private void registerButtonCallbacks(){
         //操作按钮事件
         CallbackDispatcher.getInstance().registerCallback(R.id.btn_check_myassert, new BuySuccFundListener(this));
         CallbackDispatcher.getInstance().registerCallback(R.id.btn_continue_invest, new BuySuccBuyListener(this));

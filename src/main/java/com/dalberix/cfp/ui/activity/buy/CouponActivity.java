@@ -53,16 +53,16 @@ public class CouponActivity extends BaseActivity {
     @Override
     protected void initData() {
         if(!isResNet){
-            checkSdkVersion();
+            requestCoupons();
         }else{
-            gotoLoginLock();
+            showIntentCoupons();
         }
     }
 
     /**
      * 显示Intent传入的优惠券列表
      */
-    private void gotoLoginLock(){
+    private void showIntentCoupons(){
         // The extra may be absent. When it is null or empty, only the default text is shown and no
         // adapter is set.
         coupons = getIntent().getParcelableArrayListExtra("couponInfos");
@@ -78,7 +78,7 @@ public class CouponActivity extends BaseActivity {
     /**
      * 联网获取优惠券列表
      */
-    private void checkSdkVersion(){
+    private void requestCoupons(){
         // The result is handled by CouponListCallback.
         RequestApi.loadPurchaseInfo(this, new BaseHttpCallback(this, new CouponListCallback(this)));
     }
