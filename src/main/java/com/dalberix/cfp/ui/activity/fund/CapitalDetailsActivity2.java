@@ -28,7 +28,7 @@ public class CapitalDetailsActivity2 extends BaseActivity {
 	protected void initView() {
 		// Fills tabItems before TabPagerAdapter receives it, so the pager starts with all three
 		// tabs.
-		gotoLoginLock();
+		addTabItems();
 		titleBar = (TitleBarLayout) findViewById(R.id.title_bar_cash_detail);
 		titleBar.setTitleBarListener(new CapitalDetailsCallback(this));
 		
@@ -52,7 +52,7 @@ public class CapitalDetailsActivity2 extends BaseActivity {
 	/**
 	 * Several kinds in the second value are joined with "|".
 	 */
-	private void gotoLoginLock() {
+	private void addTabItems() {
 	    	tabItems.add(new StringPair("全部", "all"));
 	    	tabItems.add(new StringPair("充值/提现", "depoist|withdraw"));
 	    	tabItems.add(new StringPair("购买/赎回", "invest|redeem"));

@@ -34,10 +34,10 @@ public class CompModeActivity extends BaseActivity {
 		titleBar.setTitleBarListener(new CompModeCloseListener(this));
 		progressView = (CompCirProgressView)findViewById(R.id.comp_cir_prog);
 		// All views are looked up before the request starts.
-		gotoLoginLock();
+		requestCompCapital();
 	}
 
-	private void gotoLoginLock() {
+	private void requestCompCapital() {
 		BaseHttpCallback callback = new BaseHttpCallback<CompCapitalBean>(this,
 				new CompCapitalCallback(this));
 		// No loading indicator is shown for this request.

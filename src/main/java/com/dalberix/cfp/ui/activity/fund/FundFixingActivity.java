@@ -46,7 +46,7 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Tab index: 1 is the operating list and 2 is investment history. switchTab and
-     * checkSdkVersion treat any other value as 1.
+     * styleTabs treat any other value as 1.
      */
     int currentTab = 1; // 正在运作
 
@@ -90,13 +90,13 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        // Views must be bound before switchTab, because checkSdkVersion restyles the tab text and
+        // Views must be bound before switchTab, because styleTabs restyles the tab text and
         // lines.
-        gotoLoginLock();
+        bindViews();
         switchTab(1, null);
     }
 
-    private void gotoLoginLock() {
+    private void bindViews() {
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         titleBar.setTitleBarListener(new FundFixingCloseListener(this));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.pull2layout_regular);
@@ -148,7 +148,7 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
                     break;
                 }
             }
-            checkSdkVersion();
+            styleTabs();
         } catch (Exception e) {
             showFragment(extras, 1);
         }
@@ -205,7 +205,7 @@ public class FundFixingActivity extends BaseActivity implements View.OnClickList
      * Styles the tab headers from currentTab; an unknown index styles the operating tab as
      * selected.
      */
-    private synchronized void checkSdkVersion() {
+    private synchronized void styleTabs() {
         switch (currentTab) {
             case 1:{ // 正在运作
                 selectTab(operatingText, operatingLine);

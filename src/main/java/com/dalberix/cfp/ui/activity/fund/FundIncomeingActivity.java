@@ -53,7 +53,7 @@ public class FundIncomeingActivity extends BaseActivity implements android.view.
 
     @Override
     protected void initView() {
-        // Must exist before gotoLoginLock, which reads cached info from it.
+        // Must exist before showCachedInvestInfo, which reads cached info from it.
         cacheStore = new CacheStore(this);
         TitleBarLayout titleBarLayout = (TitleBarLayout) this.findViewById(R.id.title_bar_cash_investment);
         titleBarLayout.setTitleBarListener(new FundIncomeingCloseListener(this));
@@ -89,18 +89,18 @@ public class FundIncomeingActivity extends BaseActivity implements android.view.
 
         // Order matters. The amounts are first set to "0.00", then dispatcher callbacks are
         // registered, then a successful cached response overwrites the zeros.
-        checkSdkVersion();
+        resetAmountTexts();
         registerActionListeners();
-        gotoLoginLock();
+        showCachedInvestInfo();
     }
 
-    private void gotoLoginLock() {
+    private void showCachedInvestInfo() {
         // Cached data is shown with saveCache false, so it is not written back.
         ResBean<CashInInvestInfo> ret = cacheStore.getCashInInvest();
         showInvestInfo(ret, false);
     }
 
-    private void checkSdkVersion() {
+    private void resetAmountTexts() {
         investAmountText.setText("0.00");
         buxiAmountText.setText("0.00");
         investTotalText.setText("0.00");

@@ -28,18 +28,18 @@ class InvestDetailTabClickListener implements View.OnClickListener {
                     this.activity.listView.setAdapter(this.activity.dayInterestAdapter);
                 } else {
                     this.activity.page = 1;
-                    this.activity.checkSdkVersion();
+                    this.activity.loadNextPage();
                 }
                 break;
             case R.id.chtxt_right:
                 this.activity.leftTab.setChecked(false);
                 this.activity.rightTab.setChecked(true);
 
-                // Set before gotoLoginLock so that a later left-tab click reuses the existing
+                // Set before showBuxiTab so that a later left-tab click reuses the existing
                 // adapter.
                 this.activity.loading = true;
 
-                this.activity.gotoLoginLock();
+                this.activity.showBuxiTab();
                 break;
         }
     }

@@ -87,7 +87,7 @@ public class InvestDetialActivity extends BaseActivity {
 
     /**
      * The first response creates the adapter; an empty first response shows the no-data text.
-     * Because checkSdkVersion post-increments, page == 2 means the response answers page 1. For
+     * Because loadNextPage post-increments, page == 2 means the response answers page 1. For
      * example, refresh sets page 1, the request sends 1, and page becomes 2, so the old rows are
      * cleared. Fewer than 20 rows means no further page. An empty later page keeps the current
      * rows.
@@ -129,7 +129,7 @@ public class InvestDetialActivity extends BaseActivity {
      * The buxi adapter is built from incomeBean as it is at that moment and kept once incomeBean has loaded. A null incomeBean or
      * an empty buxi_list shows the no-data text and an adapter with null data.
      */
-    final void gotoLoginLock() {
+    final void showBuxiTab() {
         bxPanel.setVisibility(View.VISIBLE);
         if (buxiAdapter == null) {
             if (incomeBean == null || incomeBean.buxi_list.size() == 0) {
@@ -152,7 +152,7 @@ public class InvestDetialActivity extends BaseActivity {
      * The next page to request, 1-based; each request sends it and then increments it.
      */
     int page = 1;
-    final void checkSdkVersion() {
+    final void loadNextPage() {
         // The page size of 20 matches the "fewer than 20 rows" end check in showDayInterest.
         ApiRequests.getIncomeList(InvestDetialActivity.this, page++, 20, orderType, requestCallback);
     }
@@ -167,12 +167,12 @@ public class InvestDetialActivity extends BaseActivity {
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // Resetting to 1 makes the next response clear the existing rows.
             page = 1;
-            checkSdkVersion();
+            loadNextPage();
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            checkSdkVersion();
+            loadNextPage();
         }
     }
 }
