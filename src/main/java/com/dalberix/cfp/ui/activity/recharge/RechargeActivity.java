@@ -19,7 +19,7 @@ import com.dalberix.library.util.TextHelper;
 public class RechargeActivity extends BaseActivity {
     ClearEditText amountInput;
     /**
-     * The text watcher caps input at this value, and gotoLoginLock checks against the same
+     * The text watcher caps input at this value, and checkAmount checks against the same
      * value.
      */
     int maxAmount = 50000;
@@ -51,7 +51,7 @@ public class RechargeActivity extends BaseActivity {
         this.finishButton = (Button) findViewById(R.id.btn_recharge_finish);
         this.finishButton.setOnClickListener(this.finishClickListener);
         this.titleBar.setTitleBarListener(new BankLimitDialogListener(this));
-        // checkSdkVersion does nothing until rechargeAuth is set, so submitting before this
+        // submitRecharge does nothing until rechargeAuth is set, so submitting before this
         // request answers has no effect.
         ApiRequests.getRechargeAuth(this, this.authCallback);
         ((Button) findViewById(R.id.btn_contract_eqs)).setOnClickListener(new ContractPhoneClickListener(this));
@@ -70,7 +70,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     // Validates the entered amount: non-empty, positive and at most maxAmount.
-    private boolean gotoLoginLock() {
+    private boolean checkAmount() {
         double amount = 0.0d;
         this.amountText = this.amountInput.getText().toString().trim();
         if (this.amountText.length() == 0) {
@@ -95,11 +95,11 @@ public class RechargeActivity extends BaseActivity {
         return false;
     }
 
-    final void checkSdkVersion() {
+    final void submitRecharge() {
         // Short-circuit order: nothing happens without rechargeAuth, and amount errors appear only
         // after the auth flow check passes.
-        if (this.rechargeAuth != null && AccountFlowGate.checkAuthFlow(this, this.rechargeAuth.auth_info) && gotoLoginLock()) {
-            // Sends the trimmed amountText stored by gotoLoginLock, so validation must run before
+        if (this.rechargeAuth != null && AccountFlowGate.checkAuthFlow(this, this.rechargeAuth.auth_info) && checkAmount()) {
+            // Sends the trimmed amountText stored by checkAmount, so validation must run before
             // this line.
             ApiRequests.requestRecharge(this, this.amountText, new BaseHttpCallback(this, new VarifyH5Callback(this)));
         }

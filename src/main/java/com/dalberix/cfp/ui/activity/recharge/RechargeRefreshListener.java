@@ -3,7 +3,7 @@ package com.dalberix.cfp.ui.activity.recharge;
 import com.dalberix.cfp.session.ResultCallback;
 
 /**
- * Runs when a dispatch arrives. It hides the keyboard before the SDK version check.
+ * Runs when a dispatch arrives. It hides the keyboard before submitRecharge.
  */
 class RechargeRefreshListener implements ResultCallback {
 	final RechargeActivity activity;
@@ -15,6 +15,6 @@ class RechargeRefreshListener implements ResultCallback {
 	@Override
 	public void onDispatched(Object data) {
 		activity.hideKeyboard();
-		activity.checkSdkVersion();
+		activity.submitRecharge();
 	}
 }

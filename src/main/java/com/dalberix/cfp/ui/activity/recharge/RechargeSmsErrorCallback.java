@@ -12,8 +12,8 @@ class RechargeSmsErrorCallback implements BaseHttpCallback.ErrorCallback {
 	@Override
 	public void onError(int requestID, String error, Object tag,
                         String data, String code, Throwable throwable) {
-		// On a failed confirmation, shows the error first and then runs checkSdkVersion.
+		// On a failed confirmation, shows the error first and then runs enableInput.
 		sendListener.varify.showErrorWithIcon(error);
-		sendListener.varify.checkSdkVersion();
+		sendListener.varify.enableInput();
 	}
 }

@@ -13,11 +13,11 @@ class RechargeSmsQueryCallback implements BaseHttpCallback.SuccessCallback<Trade
 
 	@Override
 	public void onSuccess(int requestID, ResBean<TradeDetialBean> response) {
-		// A successful query resubmits the code. Otherwise, only checkSdkVersion runs.
+		// A successful query resubmits the code. Otherwise, only enableInput runs.
 		if (response.isSuccess()) {
 			varify.submitCode();
 		} else {
-			varify.checkSdkVersion();
+			varify.enableInput();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.dalberix.cfp.ui.activity.recharge;
 import android.view.View;
 
 /**
- * The click only calls gotoLoginLock, and no code is sent from here.
+ * The click only calls requestSmsCode, which sends the code request.
  */
 class RechargeSmsResendClickListener implements View.OnClickListener {
 	final RechargeSmsVarify varify;
@@ -14,6 +14,6 @@ class RechargeSmsResendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		varify.gotoLoginLock();
+		varify.requestSmsCode();
 	}
 }

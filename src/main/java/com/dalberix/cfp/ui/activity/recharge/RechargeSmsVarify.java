@@ -81,14 +81,14 @@ public class RechargeSmsVarify extends BaseActivity {
         startCountdown();
     }
 
-    final void gotoLoginLock() {
+    final void requestSmsCode() {
         ApiRequests.sendVerifyCode(this, "", "", this.authCallback);
     }
 
     /**
      * Counterpart of disableInput. Re-enables entry and submit.
      */
-    final void checkSdkVersion() {
+    final void enableInput() {
         this.codeInput.setClearIconVisible(true);
         this.codeInput.setEnabled(true);
         this.submitButton.setEnabled(true);
