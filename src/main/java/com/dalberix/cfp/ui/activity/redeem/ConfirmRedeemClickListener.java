@@ -14,7 +14,7 @@ class ConfirmRedeemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(activity.gotoLoginLock()) {
+        if(activity.checkInput()) {
             activity.hideKeyboard();
             ApiRequests.redeemSubAccount(activity, activity.inputAmount, activity.subUserId, new BaseHttpCallback(activity, new RedeemResultCallback(this)));
         }

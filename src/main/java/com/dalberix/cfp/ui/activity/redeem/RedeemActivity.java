@@ -93,7 +93,7 @@ public class RedeemActivity extends BaseActivity {
      * Checks the form before submitting. With sub-accounts present, one must be chosen. On success
      * it leaves the trimmed text in inputAmount, which ConfirmRedeemClickListener sends.
      */
-    boolean gotoLoginLock() {
+    boolean checkInput() {
         if (redeemBean == null) {
             return false;
         }
@@ -124,7 +124,7 @@ public class RedeemActivity extends BaseActivity {
     }
 
     //累计优惠券金额
-    void checkSdkVersion() {
+    void sumCouponAmounts() {
         // Adds to couponAmount without resetting it, so it must run once per loaded list. Amounts
         // are divided by 100: "1500" adds 15.0. An empty amount counts as 0.
         for (int i=0; i < couponList.size(); i++) {

@@ -22,7 +22,7 @@ class RedeemInfoCallback implements BaseHttpCallback.SuccessCallback {
 
         // Coupons are summed once per load, and only when there are any.
         if (activity.couponList != null && activity.couponList.size() > 0) {
-            activity.checkSdkVersion();
+            activity.sumCouponAmounts();
         }
         // With sub-accounts, nothing is shown until the user picks one, and availableAmount stays
         // 0.
