@@ -71,7 +71,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
 
         Button drawButton = (Button) findViewById(R.id.btn_draw_submit);
         drawButton.setOnClickListener(this);
-        checkSdkVersion();
+        loadCashInfo();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     /**
      * validateAmount must run first because it fills amountStr, which is sent exactly as typed.
      */
-    private void gotoLoginLock()
+    private void submitWithdraw()
     {
         if (validateAmount())
         {
@@ -97,7 +97,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Loads balance, fee rate and limit text. It runs again when the result screen closes.
      */
-    private void checkSdkVersion() {
+    private void loadCashInfo() {
         ApiRequests.getLoadCashInfo(this, new BaseHttpCallback<LoadCashBean>(this,new LoadCashCallback(this)));
     }
 
@@ -145,14 +145,14 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     public void onDrawResultDestory(DrawResultDestroyEvent emp)
     {
         amountEdit.setText("");
-        checkSdkVersion();
+        loadCashInfo();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_draw_submit:
-                gotoLoginLock();
+                submitWithdraw();
                 break;
         }
     }

@@ -54,10 +54,10 @@ public class DrawDetialActivity extends BaseActivity {
         bankDateText = (TextView)findViewById(R.id.txt_to_bank_date);
         toBankText = (TextView)findViewById(R.id.tv_to_bank);
         progressImage = (ImageView)findViewById(R.id.img_jindu);
-        gotoLoginLock();
+        requestDrawDetail();
     }
 
-    private void gotoLoginLock() {
+    private void requestDrawDetail() {
         ApiRequests.getDrawDetail(this, drawId,new BaseHttpCallback<DrawDetialBean>(this,new DrawDetailCallback(this)));
     }
 
