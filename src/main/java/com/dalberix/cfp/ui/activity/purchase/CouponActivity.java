@@ -70,7 +70,7 @@ public class CouponActivity extends BaseActivity {
         if (!isResNet) {
             requestCouponList();
         } else {
-            checkAndroidVersion();
+            showIntentCoupons();
         }
     }
 
@@ -78,7 +78,7 @@ public class CouponActivity extends BaseActivity {
     /**
      * 从Intent中读取优惠券列表,不请求网络
      */
-    private void checkAndroidVersion() {
+    private void showIntentCoupons() {
         // Replaces the empty list created in initViews. This is null when the extra is absent,
         // which the check below covers.
         couponInfos = getIntent().getParcelableArrayListExtra("couponInfos");

@@ -221,14 +221,14 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         nextButton.setOnClickListener(this);
 
         // Resets the displays before the click handlers are registered.
-        checkAndroidVersion();
+        resetAmountFields();
         bindListeners();
     }
 
     /**
      * 重置当日收益、投资金额和总投资的显示
      */
-    private void checkAndroidVersion() {
+    private void resetAmountFields() {
         dayGetView.setText("0.0");
         amountEdit.setText("");
 
@@ -463,7 +463,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe
     public void newInvestEvent(NewInvestEvent event) {
-        checkAndroidVersion();
+        resetAmountFields();
     }
 
 

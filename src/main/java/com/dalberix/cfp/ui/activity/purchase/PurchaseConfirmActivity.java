@@ -105,7 +105,7 @@ public class PurchaseConfirmActivity extends BaseActivity implements View.OnClic
 
         totalView = (TextView)findViewById(R.id.txt_invest_total);
         // Must come after formattedAmount is set, because the no-coupon branch returns it.
-        totalView.setText(checkAndroidVersion());
+        totalView.setText(calcTotalAmount());
 
         dayGetView = (TextView) findViewById(R.id.tv_day_get);
         dayGetView.setText(dayValue);
@@ -132,7 +132,7 @@ public class PurchaseConfirmActivity extends BaseActivity implements View.OnClic
      * = 620, formatted with 2 decimals. investMoney goes through Integer.parseInt here, so it must
      * be whole.
      */
-    public String checkAndroidVersion() {
+    public String calcTotalAmount() {
         float sumTotal = 0.0f;
         //1.判断是否是有优惠券
         if(!StringUtil.isEmpty(youhuiValue)){

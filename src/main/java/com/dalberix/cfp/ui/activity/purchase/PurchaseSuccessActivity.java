@@ -72,7 +72,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
 
         // Registers the button handlers keyed by view id. onDestroy removes them so the shared
         // manager drops this activity.
-        checkAndroidVersion();
+        registerButtonCallbacks();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
     }
 
 
-    private void checkAndroidVersion() {
+    private void registerButtonCallbacks() {
         ClickEventManager.getInstance().register(Integer.valueOf(R.id.btn_check_myassert), new ClickEventManager.ClickEvent() {
             @Override
             public void doClick() {

@@ -82,7 +82,7 @@ public class RechargeActivity extends BaseActivity {
 	 * Trims the input and caches it in amountText, which submitRecharge sends. It rejects empty,
 	 * non-numeric, zero or negative amounts and anything above 50000; exactly 50000 passes.
 	 */
-	private boolean checkAndroidVersion() {
+	private boolean checkAmount() {
 		amountText = inputValue.getText().toString().trim();
 		if (amountText.length() == 0) {
 			showMessage("请输入充值金额");
@@ -121,7 +121,7 @@ public class RechargeActivity extends BaseActivity {
 		// The auth check runs before input validation, so when it fails no amount message is
 		// shown.
 		if (AuthChecker.check(this, rechargeAuth.auth_info)) {
-			if (checkAndroidVersion()) {
+			if (checkAmount()) {
 			ApiRequest.submitRecharge(this, amountText, new ActivityCallback<ResSubmitRecharge>(this, new ApiRequestCallback<ResSubmitRecharge>() {
 
 				@Override

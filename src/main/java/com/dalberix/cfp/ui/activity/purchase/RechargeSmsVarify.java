@@ -96,7 +96,7 @@ public class RechargeSmsVarify extends BaseActivity {
 	/**
 	 * Re-enables the code input, its clear icon and the button. disableInput is the exact inverse.
 	 */
-	final void checkAndroidVersion() {
+	final void enableInput() {
 		
 		vcodeInput.setClearIconVisible(true);
 		vcodeInput.setEnabled(true);
@@ -138,7 +138,7 @@ public class RechargeSmsVarify extends BaseActivity {
 		@Override
 		public void onErrorResponse(QxbRestError error) {
 			showErrorMessage(error.message);
-			checkAndroidVersion();
+			enableInput();
 		}
 		
 	});
@@ -159,7 +159,7 @@ public class RechargeSmsVarify extends BaseActivity {
 			case 2:
 				resendEnabled = true;
 				vcodeInput.setText("");
-				checkAndroidVersion();
+				enableInput();
 				break;
 			case 3:
 				finishButton.setEnabled(true);
@@ -182,14 +182,14 @@ public class RechargeSmsVarify extends BaseActivity {
 			@Override
 			public void onResponse(Object response) {
 				finishButton.setText("重新获取");
-				checkAndroidVersion();
+				enableInput();
 				startTimer();
 			}
 
 			@Override
 			public void onErrorResponse(QxbRestError error) {
 				showErrorMessage(error.message);
-				checkAndroidVersion();
+				enableInput();
 				finishButton.setText("重新获取");
 				resendEnabled = true;
 			}

@@ -90,7 +90,7 @@ public class RedeemActivity extends BaseActivity {
 	 * Adds each coupon amount divided by 100 onto the current totalAmount without resetting it
 	 * first, so a second call counts every coupon again. coupons must be non-null.
 	 */
-	final void checkAndroidVersion() {
+	final void sumCouponAmounts() {
 		for (int i = 0; i < coupons.size(); i++) {
 			totalAmount = totalAmount + Float.valueOf(coupons.get(i).amount) / 100;
 		}
