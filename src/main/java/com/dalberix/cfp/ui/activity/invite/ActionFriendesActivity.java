@@ -74,13 +74,13 @@ public class ActionFriendesActivity extends BaseActivity {
 		
 		// Binds the views and refresh listener. This must run before the first request, because
 		// both callbacks use refreshLayout.
-		gotoLoginLock();
+		bindViews();
 		
-		checkSdkVersion();
+		requestFriendPage();
 	}
 	
 	
-	private void gotoLoginLock(){
+	private void bindViews(){
 		
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.pull2layout);
 		refreshLayout.setFakeUpDown(false);
@@ -166,7 +166,7 @@ public class ActionFriendesActivity extends BaseActivity {
 	/**
 	 * Requests the current page, 20 rows per page.
 	 */
-	private void checkSdkVersion(){
+	private void requestFriendPage(){
 		loader.setErrorListener(new FriendsErrorListener(this));
 		ApiRequests.getFriendList(this, page, 20, loader);
 	}
@@ -218,13 +218,13 @@ public class ActionFriendesActivity extends BaseActivity {
 			// Refresh starts over at page 1 and clears the last-page mark.
 			page = 1;
 			refreshLayout.setFakePullup(false);
-			checkSdkVersion();
+			requestFriendPage();
 		}
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			// The page is raised before the request; FriendsErrorListener undoes this on failure.
 			page++;
-			checkSdkVersion();
+			requestFriendPage();
 		}
 	}
 
