@@ -28,8 +28,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Binding a card takes two requests. gotoLoginLock validates the form and sends bindBankCard.
- * checkSdkVersion validates it again, adds the SMS code and sends verifyTicket with smsToken.
+ * Binding a card takes two requests. requestSmsCode validates the form and sends bindBankCard.
+ * submitSmsCode validates it again, adds the SMS code and sends verifyTicket with smsToken.
  */
 public class BankAddCardActivity extends BaseActivity {
     /**
@@ -203,12 +203,12 @@ public class BankAddCardActivity extends BaseActivity {
      * The checks short-circuit in this order: mobile, card, bank, city. Only the first failing
      * check shows a message, and later checks do not refresh their cached fields.
      */
-    final void gotoLoginLock() {
+    final void requestSmsCode() {
         if (checkAlwaysTrue() && checkMobileNumber() && checkCardNumber() && checkBankSelected()
                 && checkCitySelected()) {
             // Set again on every call because bindRequest is one shared callback object.
             bindRequest.setErrorListener(new BankAddCardErrorCallback(BankAddCardActivity.this));
-            // Locking the mobile field keeps checkSdkVersion re-reading the same number that went
+            // Locking the mobile field keeps submitSmsCode re-reading the same number that went
             // out with the code request.
             mobileEdit.setEnabled(false); //防止用户乱点
             mobileEdit.setClearIconVisible(false);
@@ -222,11 +222,11 @@ public class BankAddCardActivity extends BaseActivity {
 
 
     /**
-     * Runs the same checks as gotoLoginLock plus the SMS code, so fields edited after the code was
+     * Runs the same checks as requestSmsCode plus the SMS code, so fields edited after the code was
      * sent are re-validated, and they must still be the ones sent with the code. The verify request
      * itself carries only smsToken and smsCode.
      */
-    final void checkSdkVersion() {
+    final void submitSmsCode() {
         if (checkAlwaysTrue() && checkMobileNumber() && checkCardNumber() && checkBankSelected()
                 && checkCitySelected() && checkSmsCode() && checkSentInfo()) {
             //隐藏键盘

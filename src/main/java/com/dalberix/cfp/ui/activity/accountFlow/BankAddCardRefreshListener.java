@@ -14,7 +14,7 @@ class BankAddCardRefreshListener implements ResultCallback {
     @Override
     public void onDispatched(Object arg) {
 
-        // Every dispatch sends the activity to gotoLoginLock; the argument is ignored.
-        activity.gotoLoginLock();
+        // Every dispatch sends the activity to requestSmsCode; the argument is ignored.
+        activity.requestSmsCode();
     }
 }

@@ -13,7 +13,7 @@ class BankAddCardReloadListener implements ResultCallback {
 
     @Override
     public void onDispatched(Object obj) {
-        // The dispatched argument is unused; every dispatch re-runs checkSdkVersion.
-        activity.checkSdkVersion();
+        // The dispatched argument is unused; every dispatch re-runs submitSmsCode.
+        activity.submitSmsCode();
     }
 }

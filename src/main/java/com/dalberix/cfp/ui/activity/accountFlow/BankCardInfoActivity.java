@@ -64,7 +64,7 @@ public class BankCardInfoActivity extends BaseActivity {
      * R.array.bank_logos, so both arrays must keep the same order. No match, or a null bankName,
      * leaves the image unchanged. A logo name with no drawable gives id 0.
      */
-    final void gotoLoginLock() {
+    final void showBankLogo() {
         Resources res = getResources();
         String[] bankList = res.getStringArray(R.array.banks);
         String[] bankLogoList = res.getStringArray(R.array.bank_logos);
@@ -81,14 +81,14 @@ public class BankCardInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        checkSdkVersion();
+        loadUserAuth();
     }
 
     /**
      * context must be a BaseActivity, or the casts throw. The response goes to
      * BankCardInfoLoadCallback.
      */
-    private void checkSdkVersion() {
+    private void loadUserAuth() {
         ApiRequests.getUserAuth(((BaseActivity) context),
                 new BaseHttpCallback<BaseActivity>(((BaseActivity) context), new BankCardInfoLoadCallback(BankCardInfoActivity.this)));
     }

@@ -33,7 +33,7 @@ class BankCardInfoLoadCallback implements BaseHttpCallback.SuccessCallback {
                 activity.bankNumberText.setText(StringUtils.maskString(activity.bankKey, 10));
                 activity.bankNameText.setText(activity.bankName);
                 // Reached only after a non-null auth result has been cached and shown.
-                activity.gotoLoginLock();
+                activity.showBankLogo();
             }
         }
     }

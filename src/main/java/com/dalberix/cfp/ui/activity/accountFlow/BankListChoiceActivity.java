@@ -64,7 +64,7 @@ public class BankListChoiceActivity extends BaseActivity {
         bankPinyin = getIntent().getStringExtra("INTENT_BANK_PINYIN");
         // The list request starts from initView, so it runs once per view setup; initData is left
         // empty.
-        gotoLoginLock();
+        loadBankList();
     }
 
     /**
@@ -79,7 +79,7 @@ public class BankListChoiceActivity extends BaseActivity {
      * Each call issues a new request. Results are handled by BankListLoadCallback, which holds
      * this activity.
      */
-    private void gotoLoginLock() {
+    private void loadBankList() {
         BaseHttpCallback requestU = new BaseHttpCallback<>(BankListChoiceActivity.this, new BankListLoadCallback(BankListChoiceActivity.this));
         ApiRequests.getProductList(BankListChoiceActivity.this, requestU);
     }

@@ -11,10 +11,10 @@ class EditBankFirstAction implements ResultCallback{
     }
 
     /**
-     * The dispatched object is ignored. Only the login lock is opened.
+     * The dispatched object is ignored. Only requestSmsCode runs.
      */
     @Override
     public void onDispatched(Object obj) {
-        activity.gotoLoginLock();
+        activity.requestSmsCode();
     }
 }

@@ -11,10 +11,10 @@ class EditBankSecondAction implements ResultCallback{
     }
 
     /**
-     * The dispatched object is ignored. Only the SDK version check runs.
+     * The dispatched object is ignored. Only submitSmsCode runs.
      */
     @Override
     public void onDispatched(Object obj) {
-        activity.checkSdkVersion();
+        activity.submitSmsCode();
     }
 }

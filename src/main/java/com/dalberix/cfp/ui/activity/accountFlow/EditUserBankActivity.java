@@ -209,7 +209,7 @@ public class EditUserBankActivity extends BaseActivity {
     /**
      * 按第一次输入的信息来进行请求验证码
      */
-    final void gotoLoginLock() {
+    final void requestSmsCode() {
         // The checks short-circuit in this order: bank, card, city, mobile. Only the first failure
         // shows a message. Bank, card and city failures use showPopMessage, while mobile and code
         // failures use showErrorMessage.
@@ -218,7 +218,7 @@ public class EditUserBankActivity extends BaseActivity {
             // Set again on every call because bindRequest is one shared callback object.
             // Code-request failures go to EditBankSmsErrorCallback.
             bindRequest.setErrorListener(new EditBankSmsErrorCallback(EditUserBankActivity.this));
-            // Locking the mobile field keeps checkSdkVersion re-reading the same number that went
+            // Locking the mobile field keeps submitSmsCode re-reading the same number that went
             // out with the code request.
             mobileEdit.setEnabled(false); //防止用户乱点
             mobileEdit.setClearIconVisible(false);
@@ -233,8 +233,8 @@ public class EditUserBankActivity extends BaseActivity {
     /**
      * 检查验证码的合法性并将其传给后台，进行成功操作
      */
-    final void checkSdkVersion() {
-        // Repeats every check from gotoLoginLock plus the SMS code, so fields edited after the
+    final void submitSmsCode() {
+        // Repeats every check from requestSmsCode plus the SMS code, so fields edited after the
         // code was sent are re-validated, and they must still be the ones sent with the code. The
         // verify request carries only smsToken and smsCode.
         if (checkAlwaysTrue() && checkBankSelected() && checkCardNumber() && checkCitySelected()

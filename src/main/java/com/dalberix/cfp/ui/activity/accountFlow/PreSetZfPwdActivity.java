@@ -45,7 +45,7 @@ public class PreSetZfPwdActivity extends BaseActivity {
      * Requests a redirect URL. The response is handled by PreSetZfPwdResultCallback, which holds
      * this activity.
      */
-    final void gotoLoginLock() {
+    final void requestRedirectUrl() {
         ApiRequests.getRedirectUrl(PreSetZfPwdActivity.this, new BaseHttpCallback<BaseActivity>(PreSetZfPwdActivity.this, new PreSetZfPwdResultCallback(PreSetZfPwdActivity.this)));
     }
 

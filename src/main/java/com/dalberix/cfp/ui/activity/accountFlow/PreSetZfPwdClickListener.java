@@ -11,10 +11,10 @@ class PreSetZfPwdClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click goes to the login lock, whatever view was tapped.
+     * Every click requests the redirect URL, whatever view was tapped.
      */
     @Override
     public void onClick(View v) {
-        activity.gotoLoginLock();
+        activity.requestRedirectUrl();
     }
 }
