@@ -36,7 +36,7 @@ public class AccountChoiceActivity extends BaseActivity {
         if(!TextHelper.isEmpty(title)) {
             titleBar.setCenterText(title);
         }
-        gotoLoginLock();
+        bindAccountList();
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ public class AccountChoiceActivity extends BaseActivity {
 	 * list view gets no adapter. A repeat call keeps the existing adapter and swaps its data, and
 	 * the selection is not set again.
 	 */
-	private void gotoLoginLock() {
+	private void bindAccountList() {
 		if(accounts != null && accounts.size() > 0) {
 			if(adapter == null) {
 				adapter = new SubAccountAdapter(this, accounts);

@@ -89,7 +89,7 @@ public class CashForgetPassword extends BaseActivity {
 	 * Sends a code for the "set-draw-pwd" purpose. Nothing is sent when the mobile fails
 	 * validation.
 	 */
-	final void gotoLoginLock() {
+	final void requestSmsCode() {
 		if (checkMobile()) {
 			ApiRequests.sendVerifyCode(this, mobile, "set-draw-pwd", new BaseHttpCallback(this, new CashForgetPasswordSendCodeCallback(this)));
 		}
@@ -99,7 +99,7 @@ public class CashForgetPassword extends BaseActivity {
 	 * Checks run as mobile, then code, then passwords. && stops at the first failure, so the user
 	 * sees one error message at a time.
 	 */
-	final void checkSdkVersion() {
+	final void submitNewPassword() {
 		if (checkMobile() && checkSmsCode() && checkPasswords()) {
 			ApiRequests.resetPasswordByCode(this, mobile, smsCode, password, new BaseHttpCallback(this, new CashForgetPasswordResultCallback(this)));
 		}

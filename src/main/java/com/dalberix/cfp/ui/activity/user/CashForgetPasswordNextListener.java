@@ -10,10 +10,10 @@ class CashForgetPasswordNextListener implements ResultCallback {
    }
 
    /**
-    * Calls checkSdkVersion() directly, with no gotoLoginLock() check first.
+    * Calls submitNewPassword() directly, with no requestSmsCode() check first.
     */
    @Override
    public void onDispatched(Object data) {
-      this.activity.checkSdkVersion();
+      this.activity.submitNewPassword();
    }
 }

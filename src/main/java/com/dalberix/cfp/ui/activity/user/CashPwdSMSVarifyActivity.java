@@ -70,7 +70,7 @@ public class CashPwdSMSVarifyActivity extends BaseActivity {
 	 * Returns true only for a non-empty, all-digit code and leaves it in smsCode for the caller.
 	 * Each failure shows one message.
 	 */
-	final boolean gotoLoginLock() {
+	final boolean checkSmsCode() {
 		smsCode = codeEdit.getText().toString();
 		if(smsCode.length() == 0) {
 			showErrorMessage("请输入手机验证码");

@@ -13,10 +13,10 @@ class CashPwdSMSVerifyCheckListener implements ResultCallback {
 
    @Override
    public void onDispatched(Object data) {
-      if(this.activity.gotoLoginLock()) {
+      if(this.activity.checkSmsCode()) {
          this.activity.hideKeyboard();
          // The SMS code is passed on through InstanceHolder, then the page closes. Nothing happens
-         // when gotoLoginLock() returns false.
+         // when checkSmsCode() returns false.
          InstanceHolder.getInstance().post(new TextMessageHolder(this.activity.smsCode));
          this.activity.finish();
       }

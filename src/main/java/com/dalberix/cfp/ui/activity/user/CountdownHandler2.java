@@ -25,7 +25,7 @@ class CountdownHandler2 extends Handler {
                 activity.getSmsS1Button.setText("重发");
                 activity.getSmsS1Button.setEnabled(true);
             }
-            activity.checkSdkVersion();
+            activity.stopCountdown();
         } else {
             if (activity.isSmsS2) {
 

@@ -18,7 +18,7 @@ import com.dalberix.cfp.ui.view.TitleBarLayout;
  */
 public class DrawDetialActivity extends BaseActivity {
     /**
-     * drawId must be set before checkAndroidVersion runs at the end of initViews, because that
+     * drawId must be set before loadDrawDetail runs at the end of initViews, because that
      * request sends it. A missing "id" extra leaves it null rather than the empty default.
      */
     TextView drawValText,bankText,feeText,dateText;
@@ -53,7 +53,7 @@ public class DrawDetialActivity extends BaseActivity {
                 toBankText = (TextView)findViewById(R.id.tv_to_bank);
                 progressImage=(ImageView)findViewById(R.id.img_jindu);
 
-            checkAndroidVersion();
+            loadDrawDetail();
         }
 
 
@@ -83,7 +83,7 @@ public class DrawDetialActivity extends BaseActivity {
         }
     }
 
-    private void checkAndroidVersion() {
+    private void loadDrawDetail() {
         // Fetches the detail for drawId. The result goes to DrawDetialLoadCallback, wrapped in
         // ActivityCallback.
         ApiRequest.getDrawDetail(DrawDetialActivity.this, drawId, new ActivityCallback(this, new DrawDetialLoadCallback(this)));

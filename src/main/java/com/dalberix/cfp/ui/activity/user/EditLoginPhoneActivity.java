@@ -119,15 +119,15 @@ public class EditLoginPhoneActivity extends BaseActivity implements View.OnClick
 	
 	/**
 	 * Creates a daemon timer that first fires after 1 s and then every 1 s. It does not cancel an
-	 * existing timer; checkSdkVersion does that and resets countdown to 60.
+	 * existing timer; stopCountdown does that and resets countdown to 60.
 	 */
-	final void gotoLoginLock() {
+	final void startCountdown() {
 		timer = new Timer(true);
 		timerTask = new CountdownTask2(this);
 		timer.schedule(timerTask, 1000, 1000);
 	}
 	
-	final void checkSdkVersion() {
+	final void stopCountdown() {
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -208,7 +208,7 @@ public class EditLoginPhoneActivity extends BaseActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the countdown so no ticks arrive after the page is gone.
-		checkSdkVersion();
+		stopCountdown();
 	}
 	
 	private void submitStep2() {

@@ -12,10 +12,10 @@ class EditLoginPhoneSuccessCallback implements BaseHttpCallback.SuccessCallback<
 
    @Override
    public void onSuccess(int requestId, ResBean<String> result) {
-      // gotoLoginLock() runs only for a successful result, and its return value is ignored.
+      // startCountdown() runs only for a successful result, and its return value is ignored.
       // Failures do nothing.
       if(result.isSuccess()) {
-         this.activity.gotoLoginLock();
+         this.activity.startCountdown();
       }
 
    }

@@ -79,8 +79,8 @@ public class ForgetPwdActivity extends BaseActivity {
 	 * newPassword in both password slots and smsCode twice. The confirmation is only compared and
 	 * never sent.
 	 */
-	final void gotoLoginLock() {
-		if(checkSdkVersion()) {
+	final void submitNewPassword() {
+		if(checkMobile()) {
 			if(checkSmsCode() && checkPasswords()) {
 				hideKeyboard();
 				ApiRequests.resetPassword(this, mobile, smsCode, 
@@ -89,7 +89,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		}
 	}
 	
-	final boolean checkSdkVersion() {
+	final boolean checkMobile() {
 		// Trimmed, unlike the code and password fields, which are used as typed.
 		mobile = mobileEdit.getText().toString().trim();
 		if (!MobileUtils.isMobile(mobile)) {

@@ -14,7 +14,7 @@ class ForgetPwdSendCodeCallback implements ResultCallback {
     public void onDispatched(Object o) {
         // The mobile field stays locked while the code request is pending. SendCodeResultCallback
         // unlocks it if the request fails.
-        if (activity.checkSdkVersion()) {
+        if (activity.checkMobile()) {
             activity.mobileEdit.setEnabled(false);
             activity.mobileEdit.setClearIconVisible(false);
             activity.smsCallback.setErrorListener(new SendCodeResultCallback(this));

@@ -3,7 +3,7 @@ package com.dalberix.cfp.ui.activity.user;
 import com.dalberix.cfp.session.ResultCallback;
 
 /**
- * Dispatcher handler that runs ForgetPwdActivity.gotoLoginLock.
+ * Dispatcher handler that runs ForgetPwdActivity.submitNewPassword.
  */
 class ForgetPwdSubmitCallback implements ResultCallback {
     final ForgetPwdActivity activity;
@@ -14,6 +14,6 @@ class ForgetPwdSubmitCallback implements ResultCallback {
 
     @Override
     public void onDispatched(Object o) {
-        activity.gotoLoginLock();
+        activity.submitNewPassword();
     }
 }

@@ -101,11 +101,11 @@ public class MdfCashPwdActivity extends BaseActivity {
     Handler handler = new Handler();
 
     // Validates the old, new and confirmed password inputs
-    final boolean gotoLoginLock() {
+    final boolean checkPasswords() {
         boolean ret = false;
 
         // Checks run in a fixed order and stop at the first failure. The stored fields are what
-        // checkSdkVersion sends.
+        // submitPasswordChange sends.
         oldPwd = oldPwdEdit.getText().toString();
         if (null == oldPwd || oldPwd.length() == 0) {
             showErrorMessage("请输入原密码");
@@ -132,10 +132,10 @@ public class MdfCashPwdActivity extends BaseActivity {
     }
 
     // Submits the cash password change after the inputs are valid
-    final void checkSdkVersion() {
+    final void submitPasswordChange() {
         // Nothing is sent unless validation passes. The oldPwd and newPwd it stored are the values
         // submitted.
-        if(gotoLoginLock()) {
+        if(checkPasswords()) {
             hideKeyboard();
             BaseHttpCallback callback = new BaseHttpCallback<String>(this, new MdfCashPwdResultCallback(this));
             // Request errors are reported through MdfCashPwdErrorCallback instead of the default

@@ -10,13 +10,13 @@ class MdfCashPwdCheckListener implements ResultCallback {
    }
 
    /**
-    * checkSdkVersion() runs only when gotoLoginLock() returns true. Otherwise this dispatch does
+    * submitPasswordChange() runs only when checkPasswords() returns true. Otherwise this dispatch does
     * nothing.
     */
    @Override
    public void onDispatched(Object data) {
-      if(this.activity.gotoLoginLock()) {
-         this.activity.checkSdkVersion();
+      if(this.activity.checkPasswords()) {
+         this.activity.submitPasswordChange();
       }
 
    }

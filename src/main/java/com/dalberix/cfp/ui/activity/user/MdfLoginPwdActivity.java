@@ -68,7 +68,7 @@ public class MdfLoginPwdActivity extends BaseActivity {
     }
 
     // Validates the old, new and confirmed password inputs
-    final boolean gotoLoginLock() {
+    final boolean checkPasswords() {
         boolean ret = false;
         oldPwd = oldPwdEdit.getText().toString();
         if (null == oldPwd || oldPwd.length() == 0) {
@@ -98,8 +98,8 @@ public class MdfLoginPwdActivity extends BaseActivity {
     }
 
     // Submits the login password change
-    final void checkSdkVersion() {
-        // Sends whatever gotoLoginLock last stored and does no checks itself, so gotoLoginLock
+    final void submitPasswordChange() {
+        // Sends whatever checkPasswords last stored and does no checks itself, so checkPasswords
         // must pass first.
         ApiRequests.changePassword(this, oldPwd, newPwd, submitCallback);
 

@@ -11,11 +11,11 @@ class MdfLoginPwdCheckListener implements ResultCallback {
 
    @Override
    public void onDispatched(Object data) {
-      if(this.activity.gotoLoginLock()) {
-         // The keyboard is hidden, then checkSdkVersion() runs, only when gotoLoginLock() returned
+      if(this.activity.checkPasswords()) {
+         // The keyboard is hidden, then submitPasswordChange() runs, only when checkPasswords() returned
          // true.
          this.activity.hideKeyboard();
-         this.activity.checkSdkVersion();
+         this.activity.submitPasswordChange();
       }
 
    }

@@ -59,7 +59,7 @@ public class MdfPwdActivity extends BaseActivity {
      * must be non-empty and equal to it. For example, "abc123" passes, while "123456" and "abcdef"
      * fail. The values are stored for submit(), so submit should only follow a true result.
      */
-    final boolean checkAndroidVersion(){
+    final boolean validatePasswords(){
         boolean valid =false;
         oldPassword= oldPwdEdit.getText().toString();
         if(oldPassword == null || oldPassword.length() == 0) {
@@ -96,7 +96,7 @@ public class MdfPwdActivity extends BaseActivity {
 
     /**提交修改密码请求*/
     final void submit() {
-        // Sends the values stored by the last checkAndroidVersion call, not the current field
+        // Sends the values stored by the last validatePasswords call, not the current field
         // text.
         ApiRequest.modifyPassword(MdfPwdActivity.this,oldPassword,newPassword, submitCallback);
     }

@@ -19,7 +19,7 @@ import com.dalberix.cfp.ui.view.TitleBarLayout;
 
 /**
  * Each security row forwards its click to ClickEventManager by view id. The handlers are
- * registered in checkAndroidVersion and released in onDestroy.
+ * registered in registerClickActions and released in onDestroy.
  */
 public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -79,10 +79,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         bankAuthImage = (ImageView) findViewById(R.id.image_bank_auth);
         // Registration happens at the end of initViews, before initData sends the auth request, so
         // rows are handled even before that request returns.
-        checkAndroidVersion();
+        registerClickActions();
     }
 
-    private void checkAndroidVersion() {
+    private void registerClickActions() {
 
         ClickEventManager.getInstance().register(R.id.rl_auth_info, new PersonalInfoAuthCallback(this));
         // 点击绑定银行卡
@@ -115,7 +115,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
 
-        // Releases all four ids registered in checkAndroidVersion. This keeps the shared manager
+        // Releases all four ids registered in registerClickActions. This keeps the shared manager
         // from holding callbacks built with this activity after it is destroyed.
         ClickEventManager.getInstance().unregister(R.id.rl_auth_info);
         ClickEventManager.getInstance().unregister(R.id.rl_bind_bank);

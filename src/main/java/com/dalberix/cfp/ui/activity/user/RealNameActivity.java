@@ -35,7 +35,7 @@ public class RealNameActivity extends BaseActivity {
      * Checks only the name. It trims the input, stores it in name, and fails with a prompt when it
      * is empty. The card number is checked separately by validateCardNo.
      */
-    final boolean checkAndroidVersion(){
+    final boolean validateName(){
         boolean ret = true;
         String errorMsg = "";
         name = nameEdit.getText().toString().trim();

@@ -34,10 +34,10 @@ public class RealNameInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        checkAndroidVersion();
+        loadAuthInfo();
     }
 
-    private void checkAndroidVersion(){
+    private void loadAuthInfo(){
         // The auth result is handled by RealNameInfoCallback, which is given this activity.
         ApiRequest.getUserAuth(((BaseActivity)context),new ActivityCallback(((BaseActivity)context), new RealNameInfoCallback(this)));
     }

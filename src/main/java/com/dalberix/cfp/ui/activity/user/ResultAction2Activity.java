@@ -31,7 +31,7 @@ public class ResultAction2Activity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initView() {
-        // The param must be read before gotoLoginLock runs at the end of initView.
+        // The param must be read before showResult runs at the end of initView.
         resultParam = getIntent().getParcelableExtra("INTENT_RESULT_PARAM");
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         resultImage = (ImageView) findViewById(R.id.img_result);
@@ -42,7 +42,7 @@ public class ResultAction2Activity extends BaseActivity implements View.OnClickL
         TitleBarLayout titleBarLayout = (TitleBarLayout)findViewById(R.id.title_bar);
         titleBarLayout.setTitleBarListener(new ResultAction2TitleListener(this));
         // Must come after the findViewById calls, because it writes into those views.
-        gotoLoginLock();
+        showResult();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ResultAction2Activity extends BaseActivity implements View.OnClickL
     }
 
     // Shows the result passed in the intent
-    void gotoLoginLock() {
+    void showResult() {
         if (resultParam != null) {
             if (resultParam.isSucces) {
                 resultImage.setBackgroundResource(R.mipmap.ic_circle_right);
@@ -81,7 +81,7 @@ public class ResultAction2Activity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_white_up:
-                checkSdkVersion();
+                runBtn1Action();
                 break;
             case R.id.btn_border_down:
                 onBtn2Click();
@@ -89,7 +89,7 @@ public class ResultAction2Activity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void checkSdkVersion() {
+    private void runBtn1Action() {
         // Without a param the button does nothing.
         if (resultParam == null)
             return;

@@ -72,7 +72,7 @@ public class SetCashPassword extends BaseActivity {
     }
 
     // Validates the inputs and requests an SMS verification code
-    final void gotoLoginLock() {
+    final void requestSmsCode() {
         if (checkPwdInput()) {
             // A code is requested only when both the password inputs and the account mobile pass.
             if (checkMobile() && CfpApp.getInstance().getUserManager() != null) {
@@ -83,7 +83,7 @@ public class SetCashPassword extends BaseActivity {
     }
 
     // Submits the new cash password together with the SMS code
-    private void checkSdkVersion() {
+    private void submitNewPassword() {
         // Everything is checked again because the fields may have been edited while waiting for
         // the code.
         if (checkMobile() && checkSmsCode() && checkPwdInput()) {
@@ -156,7 +156,7 @@ public class SetCashPassword extends BaseActivity {
     public void onSmsInputCode(TextMessageHolder smsHolder) {
         smsCode = smsHolder.message;
         if (checkSmsCode()) {
-            checkSdkVersion();
+            submitNewPassword();
         }
     }
 

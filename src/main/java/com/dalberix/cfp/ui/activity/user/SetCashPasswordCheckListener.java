@@ -10,10 +10,10 @@ class SetCashPasswordCheckListener implements ResultCallback {
    }
 
    /**
-    * The return value of gotoLoginLock() is ignored, and nothing else follows here.
+    * The return value of requestSmsCode() is ignored, and nothing else follows here.
     */
    @Override
    public void onDispatched(Object data) {
-      this.activity.gotoLoginLock();
+      this.activity.requestSmsCode();
    }
 }

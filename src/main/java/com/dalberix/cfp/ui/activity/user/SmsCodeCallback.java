@@ -16,7 +16,7 @@ class SmsCodeCallback implements BaseHttpCallback.SuccessCallback<String> {
         if (result.isSuccess()) {
             activity.extraCode = result.getT().toString();
             activity.animateLayout();
-            activity.checkSdkVersion();
+            activity.stopCountdown();
         }
     }
 }
