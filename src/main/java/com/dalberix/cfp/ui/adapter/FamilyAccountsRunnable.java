@@ -14,7 +14,7 @@ class FamilyAccountsRunnable implements Runnable{
 	 */
 	@Override
 	public void run() {
-		(((FamilyAccountsActivity)holder.outer.outer.outer.adapter.context)).gotoLoginLock();
+		(((FamilyAccountsActivity)holder.outer.outer.outer.adapter.context)).loadSubAccountConfig();
 		
 	}
 	

@@ -14,6 +14,6 @@ class AccountRefreshListener implements ResultCallback {
 
 	@Override
 	public void onDispatched(Object rst) {
-		activity.gotoLoginLock();
+		activity.addSubAccount();
 	}
 }

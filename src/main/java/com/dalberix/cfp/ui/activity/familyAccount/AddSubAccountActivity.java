@@ -42,7 +42,7 @@ public class AddSubAccountActivity extends BaseActivity{
 	@Override
 	protected void initData() {
 		// The add button's click goes through the dispatcher keyed by the button id. This
-		// registration is what makes a click reach gotoLoginLock, and onDestroy removes it under
+		// registration is what makes a click reach addSubAccount, and onDestroy removes it under
 		// the same id.
 		CallbackDispatcher.getInstance().registerCallback(R.id.btn_add_family_acc, new AccountRefreshListener(this));
 		showKeyboard(accountNameInput);
@@ -60,11 +60,11 @@ public class AddSubAccountActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Sends the request only when checkSdkVersion passes. The keyboard is hidden before the
+	 * Sends the request only when checkAccountName passes. The keyboard is hidden before the
 	 * request starts.
 	 */
-	final void gotoLoginLock() {
-		if (checkSdkVersion()) {
+	final void addSubAccount() {
+		if (checkAccountName()) {
 			hideKeyboard();
 			BaseHttpCallback callback = new BaseHttpCallback<ResSubAccountAdded>(this, new AddSubAccountResultCallback(this));
 			ApiRequests.addSubAccount(this, accountName, callback);
@@ -75,7 +75,7 @@ public class AddSubAccountActivity extends BaseActivity{
 	 * Copies the input into accountName, so the request sends the text as it is at click time.
 	 * Empty text or a single character shows a message and fails; "ab" passes.
 	 */
-	private boolean checkSdkVersion() {
+	private boolean checkAccountName() {
 		boolean canSubmit = false;
 		accountName = accountNameInput.getText().toString();
 		if (TextHelper.isEmpty(accountName)) {

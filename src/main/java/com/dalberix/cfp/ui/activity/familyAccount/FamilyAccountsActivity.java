@@ -40,7 +40,7 @@ public class FamilyAccountsActivity extends BaseActivity {
 		titleBar.getRightImageBtn().setVisibility(View.GONE);
 		// Starts the config request. SubAccountConfigCallback fills the list and calls
 		// updateViewsByCount.
-		gotoLoginLock();
+		loadSubAccountConfig();
 		
 	}
 
@@ -49,7 +49,7 @@ public class FamilyAccountsActivity extends BaseActivity {
 
 	}
 
-	public void gotoLoginLock() {
+	public void loadSubAccountConfig() {
 		BaseHttpCallback callback = new BaseHttpCallback<SubAccountConfigBean>((BaseActivity) context, new SubAccountConfigCallback(this));
 		ApiRequests.getSubAccountConfig((BaseActivity) context, callback);
 	}
@@ -84,6 +84,6 @@ public class FamilyAccountsActivity extends BaseActivity {
 	 */
 	@Subscribe
 	public void onAddSubSucc(SubAccountAddedEvent holder) {
-		gotoLoginLock();
+		loadSubAccountConfig();
 	}
 }
