@@ -12,7 +12,7 @@ class EditLoginPhoneSuccessCallback implements BaseHttpCallback.SuccessCallback<
 
    @Override
    public void onSuccess(int requestId, ResBean<String> result) {
-      // startCountdown() runs only for a successful result, and its return value is ignored.
+      // startCountdown() runs only for a successful result.
       // Failures do nothing.
       if(result.isSuccess()) {
          this.activity.startCountdown();

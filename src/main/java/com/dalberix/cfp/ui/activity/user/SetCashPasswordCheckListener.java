@@ -10,7 +10,7 @@ class SetCashPasswordCheckListener implements ResultCallback {
    }
 
    /**
-    * The return value of requestSmsCode() is ignored, and nothing else follows here.
+    * Only requestSmsCode() runs here.
     */
    @Override
    public void onDispatched(Object data) {
