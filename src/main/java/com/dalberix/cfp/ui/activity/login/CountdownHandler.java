@@ -22,7 +22,7 @@ class CountdownHandler extends Handler {
             registerActivity.vcodeButton.setEnabled(true);
             registerActivity.mobileEdit.setEnabled(true);
             registerActivity.mobileEdit.setClearIconVisible(true);
-            registerActivity.checkSdkVersion();
+            registerActivity.stopCountdown();
         } else {
             registerActivity.vcodeButton.setText(message.what + "S后重发");
             registerActivity.vcodeButton.setEnabled(false);

@@ -15,7 +15,7 @@ class ForgetGesturePwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.checkSdkVersion();
+        activity.openPasswordLogin();
         activity.finish();
     }
 }

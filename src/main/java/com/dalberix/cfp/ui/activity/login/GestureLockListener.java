@@ -34,7 +34,7 @@ class GestureLockListener implements CustomLockView.GestureCompleteListener {
             activity.warnText.setText("密码错误，还可以再输入" + view.getErrorTimes() + "次");
         } else {
             activity.needSetGesture = true;
-            activity.checkSdkVersion();
+            activity.openPasswordLogin();
         }
     }
 }

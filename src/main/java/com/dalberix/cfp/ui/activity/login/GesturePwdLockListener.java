@@ -38,7 +38,7 @@ class GesturePwdLockListener implements CustomLockView.GestureCompleteListener {
             GestureUtils.setGesturePassword(setGesturePwd, CfpApp.getInstance().getUserManager().getLogonName(), setGesturePwd.gestureIndexes);
             GestureUtils.setGestureEnabled(setGesturePwd, CfpApp.getInstance().getUserManager().getLogonName(), true);
 
-            setGesturePwd.gotoLoginLock();
+            setGesturePwd.finishGestureSetup();
         }
     }
 

@@ -73,11 +73,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         forgetPwdText = (TextView) findViewById(R.id.text_forget_pwd);
         forgetPwdText.setOnClickListener(this);
 
-        // With option 101, checkSdkVersion sends a bindDevice request at once. On success,
+        // With option 101, logout sends a bindDevice request at once. On success,
         // LogoutCallback logs the current user out.
         this.gestureOption = getIntent().getIntExtra("INTENT_GS_OPT", 0);
         if (gestureOption == 101) {
-            checkSdkVersion();
+            logout();
         }
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         titleBar.setTitleBarListener(titleBarListener);
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Focuses the password box when a mobile is already filled in, otherwise the mobile box, and
      * raises the keyboard on it.
      */
-    private void gotoLoginLock() {
+    private void focusInputAndShowKeyboard() {
         if (!TextHelper.isEmpty(mobileEdit.getText().toString())) {
             passwordEdit.setFocusable(true);
             passwordEdit.requestFocus();
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Sends ApiRequests.bindDevice with a loading indicator. LogoutCallback posts EmptyHolderL and
      * logs out only when the response succeeds.
      */
-    private void checkSdkVersion() {
+    private void logout() {
         BaseHttpCallback<String> logoutRequest = new BaseHttpCallback<String>(this, new LogoutCallback(this));
         logoutRequest.setShowLoading(true);
         ApiRequests.bindDevice(this, logoutRequest);
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void initData() {
         CallbackDispatcher.getInstance().registerCallback(R.id.btn_login, new LoginClickHandler(this));
         CallbackDispatcher.getInstance().registerCallback(R.id.text_forget_pwd, new ForgetPwdClickHandler(this));
-        gotoLoginLock();
+        focusInputAndShowKeyboard();
     }
 
     @Override

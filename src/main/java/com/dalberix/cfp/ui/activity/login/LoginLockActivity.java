@@ -50,7 +50,7 @@ public class LoginLockActivity extends BaseActivity {
 
     private Handler handler = new Handler();
 
-    private void gotoLoginLock() {
+    private void bindLockViews() {
         gestureDot1 = (ImageView) findViewById(R.id.iva);
         gestureDot2 = (ImageView) findViewById(R.id.ivb);
         gestureDot3 = (ImageView) findViewById(R.id.ivc);
@@ -89,7 +89,7 @@ public class LoginLockActivity extends BaseActivity {
     @Override
     protected void initView() {
         this.gestureOption = getIntent().getIntExtra("INTENT_GS_OPT", 0);
-        gotoLoginLock();
+        bindLockViews();
         forgetGesturePwdText = (TextView) findViewById(R.id.txt_forget_gs_pwd);
         forgetGesturePwdText.setOnClickListener(new ForgetGesturePwdClickListener(this));
 
@@ -145,7 +145,7 @@ public class LoginLockActivity extends BaseActivity {
      * Opens LoginActivity with option 101 for a password login. Used after too many errors and
      * from the forgot-pattern link.
      */
-    final void checkSdkVersion() {
+    final void openPasswordLogin() {
         Bundle bundle = new Bundle();
         bundle.putInt("INTENT_GS_OPT", 101);
         startPageWithBundle(LoginActivity.class, bundle);

@@ -39,7 +39,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     Handler countdownHandler = new CountdownHandler(this);
 
     /**
-     * Seconds left before another code may be requested. checkSdkVersion resets it to 60.
+     * Seconds left before another code may be requested. stopCountdown resets it to 60.
      */
     int countdown = 60;
 
@@ -93,9 +93,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Starts the resend countdown: a daemon Timer runs CountdownTask after 1 s, then every 1 s. A
-     * running timer is not stopped here; checkSdkVersion does that.
+     * running timer is not stopped here; stopCountdown does that.
      */
-    final void gotoLoginLock() {
+    final void startCountdown() {
         timer = new Timer(true);
         timerTask = new CountdownTask(this);
         timer.schedule(timerTask, 1000, 1000);
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Cancels and drops the timer and task, then restores the 60 s count. The null checks let it
      * run when no countdown was started.
      */
-    final void checkSdkVersion() {
+    final void stopCountdown() {
         if (this.timer != null) {
             this.timer.cancel();
         }
@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         CallbackDispatcher.getInstance().unregisterCallback(R.id.btn_get_vcode);
         // Stops the countdown so the timer thread no longer runs CountdownTask for a destroyed
         // activity.
-        checkSdkVersion();
+        stopCountdown();
     }
 
     final boolean validateMobile() {

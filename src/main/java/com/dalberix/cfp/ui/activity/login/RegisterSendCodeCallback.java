@@ -12,7 +12,7 @@ class RegisterSendCodeCallback implements BaseHttpCallback.SuccessCallback<Strin
 
     @Override
     public void onSuccess(int status, ResBean<String> res) {
-        // Any success response goes straight to gotoLoginLock. The response body is never read.
-        registerActivity.gotoLoginLock();
+        // Any success response goes straight to startCountdown. The response body is never read.
+        registerActivity.startCountdown();
     }
 }

@@ -52,7 +52,7 @@ public class SetGesturePwd extends BaseActivity {
     @Override
     protected void initView() {
         // Binds the nine dots before the option is read.
-        checkSdkVersion();
+        bindGestureViews();
         this.gestureOption = getIntent().getIntExtra("INTENT_GS_OPT", 0);
         // finish() doesn't return, so the rest of initView still runs for options below 100.
         if (gestureOption < 100) {
@@ -83,7 +83,7 @@ public class SetGesturePwd extends BaseActivity {
      * Called once a pattern is accepted: shows the message for option 100 or 101, and any other
      * option just closes.
      */
-    final void gotoLoginLock() {
+    final void finishGestureSetup() {
         if (gestureOption == 100) {
             showSubmitSuccess(false, "手势密码设置成功", new SetGesturePwdFinishListener(this));
         } else if (gestureOption == 101) {
@@ -93,7 +93,7 @@ public class SetGesturePwd extends BaseActivity {
         }
     }
 
-    private void checkSdkVersion() {
+    private void bindGestureViews() {
         gestureDot1 = (ImageView) findViewById(R.id.iva);
         gestureDot2 = (ImageView) findViewById(R.id.ivb);
         gestureDot3 = (ImageView) findViewById(R.id.ivc);
