@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private int currentTab = 1;
 	/**
-	 * Stays true until the VIP tab has been opened automatically once. After that, checkSdkVersion
+	 * Stays true until the VIP tab has been opened automatically once. After that, refreshVipTab
 	 * only shows or hides it.
 	 */
 	private boolean vipTabPending = true;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
 		tabHome2.setOnClickListener(tabClickListener);
 
 		// Updates the red dot on tab 2. This must run after tabHome2 is bound.
-		gotoLoginLock();
+		refreshAccountTabRedPot();
 
 		tabHome3 = (TextView) findViewById(R.id.tab_home3);
 		tabHome3.setOnClickListener(tabClickListener);
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 
-	public void gotoLoginLock(){
+	public void refreshAccountTabRedPot(){
 		// The dot shows until NEW_V_FAMILY_ALTER is true. The flag defaults to false, so it shows
 		// by default.
 		if (!SharedPrefsUtils.getBoolean(context, "NEW_V_FAMILY_ALTER", false)) {
@@ -395,12 +395,12 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// When logged in, loginStateListener runs checkSdkVersion after the auth request. When
+		// When logged in, loginStateListener runs refreshVipTab after the auth request. When
 		// logged out, it runs at once.
 		if (CfpApp.getInstance().isLoggedIn()) {
 			CfpApp.getInstance().getUserManager().fetchUserAuth((BaseActivity) context, false, loginStateListener);
 		}else{
-			checkSdkVersion();
+			refreshVipTab();
 		}
 		// The account tab refreshes on every resume while it is showing.
 		if(currentTab == 2) {
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity {
 	 * Shows or hides the VIP tab from the auth bean. It switches to the tab the first time it
 	 * becomes visible.
 	 */
-	public void checkSdkVersion(){
+	public void refreshVipTab(){
 		if(isVipUser()) {
 			tabHomeVip.setVisibility(View.VISIBLE);
 			if(vipTabPending) {

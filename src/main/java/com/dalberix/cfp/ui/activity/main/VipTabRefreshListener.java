@@ -14,6 +14,6 @@ class VipTabRefreshListener implements RetryListener {
      */
     @Override
     public void onRetry() {
-        mainActivity.checkSdkVersion();
+        mainActivity.refreshVipTab();
     }
 }

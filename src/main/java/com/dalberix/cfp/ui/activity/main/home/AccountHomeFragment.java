@@ -197,11 +197,11 @@ public class AccountHomeFragment extends MainBaseFragment {
             familyAccountText.setRedPotVisible(true);
             familyAccountText.invalidate();
         } else {
-            // Once the flag is set, every call also runs gotoLoginLock, so activity must be a
+            // Once the flag is set, every call also runs refreshAccountTabRedPot, so activity must be a
             // MainActivity.
             familyAccountText.setRedPotVisible(false);
             familyAccountText.invalidate();
-            ((MainActivity) activity).gotoLoginLock();
+            ((MainActivity) activity).refreshAccountTabRedPot();
         }
     }
 

@@ -27,7 +27,7 @@ class FamilyAccountClickListener implements View.OnClickListener {
             if (CfpApp.getInstance().isLoggedIn()) {
                 fragment.startPage(FamilyAccountsActivity.class);
                 // The flag is set after starting the page. refreshFamilyRedPot then hides the dot
-                // and, with the flag true, calls gotoLoginLock.
+                // and, with the flag true, calls refreshAccountTabRedPot.
                 SharedPrefsUtils.putBoolean(fragment.activity, "NEW_V_FAMILY_ALTER", true);
                 fragment.refreshFamilyRedPot();
             } else {
