@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseActivity{
      * Content must be 10 to 100 characters after trimming, e.g. "  hello world  " trims to 11 and
      * passes. Otherwise it shows an error and returns false.
      */
-    final boolean gotoLoginLock() {
+    final boolean validateFeedback() {
         String contentString = contentEdit.getText().toString().trim();
         if (contentString.length() < 10) {
             showErrorMessage("意见反馈不能少于10个字");
@@ -93,7 +93,7 @@ public class FeedbackActivity extends BaseActivity{
      * An empty mobile number passes. Otherwise it needs at least 4 characters, all digits per
      * DecimalFormatUtils.isDigits, with no upper bound checked.
      */
-    final boolean checkSdkVersion() {
+    final boolean validateMobile() {
         String mobileString = mobileEdit.getText().toString().trim();
         if (mobileString.length() == 0) {
             // The mobile number is optional

@@ -22,7 +22,7 @@ class FeedbackTitleBarListener implements ItemClickListener {
     @Override
     public void onItemLongClick(int position, View view) {
         // Submit only when both the content and the optional mobile number are valid
-        if (activity.gotoLoginLock() && activity.checkSdkVersion()) {
+        if (activity.validateFeedback() && activity.validateMobile()) {
             // Each validator shows its own error, and the second runs only if the first passes, so
             // at most one message appears.
             activity.submitFeedback();

@@ -119,11 +119,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.rl_auth_info:
-                gotoLoginLock();
+                startRealNameFlow();
                 break;
 
             case R.id.rl_bind_bank:
-                checkSdkVersion();
+                startBankCardFlow();
                 break;
 
             case R.id.rl_zhifu_mima:
@@ -148,7 +148,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Real-name row. It sends logged-out users to login, then shows the stored name and ID number
      * or starts verification.
      */
-    private void gotoLoginLock() {
+    private void startRealNameFlow() {
         if (!CfpApp.getInstance().isLoggedIn()) {
             startPage(LoginActivity.class);
             return;
@@ -170,7 +170,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Bank row. After the login check, unbound users reach card adding only when
      * AccountFlowGate.checkAuthFlow passes.
      */
-    private void checkSdkVersion() {
+    private void startBankCardFlow() {
         if (!CfpApp.getInstance().isLoggedIn()) {
             startPage(LoginActivity.class);
             return;
