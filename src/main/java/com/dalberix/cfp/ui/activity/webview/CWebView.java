@@ -156,7 +156,7 @@ public class CWebView extends BaseActivity implements com.sina.weibo.sdk.api.sha
         }
     }
 
-    final void gotoLoginLock(){
+    final void openMarketPage(){
         String encodedAppId = "market://details?id=" + getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(encodedAppId));
@@ -189,7 +189,7 @@ public class CWebView extends BaseActivity implements com.sina.weibo.sdk.api.sha
         titleBar.getLeftImageBtn().callOnClick();
     }
 
-    final void checkSdkVersion() {
+    final void showShareMenu() {
 
             if (shareDialog == null) {
                 View dialogViewFull = getLayoutInflater().inflate(R.layout.dialog_share_h, null);

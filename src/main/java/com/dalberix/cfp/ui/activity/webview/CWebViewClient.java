@@ -59,7 +59,7 @@ class CWebViewClient extends WebViewClient {
                 } catch (UnsupportedEncodingException e) {
                     return true;
                 }
-                webActivity.checkSdkVersion();
+                webActivity.showShareMenu();
             }
 
             return true;

@@ -15,8 +15,8 @@ class Option2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Goes to the login lock, closes the dialog, then submits review "2" for url.
-        webView.gotoLoginLock();
+        // Opens the market page, closes the dialog, then submits review "2" for url.
+        webView.openMarketPage();
         webView.dismissDialog();
         webView.submitReview("2", url);
     }

@@ -14,8 +14,8 @@ class Option3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Goes to the login lock, closes the dialog, then submits review "3" for url.
-        webView.gotoLoginLock();
+        // Opens the market page, closes the dialog, then submits review "3" for url.
+        webView.openMarketPage();
         webView.dismissDialog();
         webView.submitReview("3", url);
     }

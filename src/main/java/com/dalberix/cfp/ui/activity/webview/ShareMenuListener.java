@@ -18,6 +18,6 @@ class ShareMenuListener implements ItemClickListener {
 
     @Override
     public void onItemLongClick(int position, View v) {
-        activity.checkSdkVersion();
+        activity.showShareMenu();
     }
 }
