@@ -97,7 +97,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // Set before initView so subclasses can use context there.
         context = this;
         initView();
-        checkSdkVersion();
+        adjustForLollipop();
 
         // initData runs about 300 ms later on the main thread, always after initView, so building
         // the first frame is not held up by data loading.
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     /**
      * Called by ResumeLockListener to bring up the lock screen with extra current=resume.
      */
-    void gotoLoginLock(){
+    void openLockScreen(){
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), LoginLockActivity.class);
         intent.putExtra("current", "resume");
@@ -143,7 +143,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
-    private void checkSdkVersion() {
+    private void adjustForLollipop() {
         int currentApiVersion = Build.VERSION.SDK_INT;
         if (currentApiVersion >= 21) {
         }

@@ -20,7 +20,7 @@ class ResumeLockListener implements NetworkStateWatcher.NetworkStateListener {
                 CfpApp.getInstance().getUserManager().getLogonName()).length > 0
                 && CfpApp.getInstance().isLoggedIn()) {
             // 已开启手势锁
-            activity.gotoLoginLock();
+            activity.openLockScreen();
         }
     }
 }

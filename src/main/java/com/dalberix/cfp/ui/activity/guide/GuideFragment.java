@@ -53,7 +53,7 @@ public class GuideFragment extends Fragment {
 	}
 
 	/**
-	 * Same version record as SplashActivity.gotoLoginLock. A failure is only logged, so leaving
+	 * Same version record as SplashActivity.saveAppVersion. A failure is only logged, so leaving
 	 * the guide goes on.
 	 */
 	final void saveAppVersion() {

@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
 	 * Stores the current version under "APP_VERSION" so the next launch can compare against it. A
 	 * failure is only logged.
 	 */
-	final void gotoLoginLock(){
+	final void saveAppVersion(){
 		// 保存当前版本号
 		try {
 			SharedPrefsUtils.putString(SplashActivity.this, "APP_VERSION", AppVersionUtils.getVersionName(SplashActivity.this));

@@ -35,7 +35,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
 				// No stored version: open main, then record the current one.
 				if(TextHelper.isEmpty(preVersion)){
 					activity.startPage(MainActivity.class);
-					activity.gotoLoginLock();
+					activity.saveAppVersion();
 				}else{
 					// Compares characters 0 and 2 only, e.g. "2.1.3" gives 21 and "1.9.0" gives
 					// 19; 21 > 19 shows the guide.
@@ -46,14 +46,14 @@ class SplashAnimationListener implements Animation.AnimationListener {
 						activity.startPage(GuidePageActivity.class);
 					}else{
 						activity.startPage(MainActivity.class);
-						activity.gotoLoginLock();
+						activity.saveAppVersion();
 					}
 				}
 			} catch (Exception e) {
 				// A version shorter than three characters or a non-digit lands here and goes to
 				// main.
 				activity.startPage(MainActivity.class);
-				activity.gotoLoginLock();
+				activity.saveAppVersion();
 			}
 			
 			
