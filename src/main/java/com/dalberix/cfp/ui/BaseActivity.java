@@ -89,7 +89,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     /**
      * Android 版本检测
      */
-    private void checkAndroidVersion() {
+    private void adjustForLollipop() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
     }
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         ActivityTracker.getInstance().register(this);
         context = this;
         initViews();
-        checkAndroidVersion();
+        adjustForLollipop();
         // Posted on the content view, so it runs on the UI thread 300 ms after onCreate.
         dialogView.postDelayed(new DelayedCheckTask(this), 300);
         EventBusRegistry.getInstance().register(this);

@@ -39,7 +39,7 @@ public class AboutActivity extends BaseActivity {
      * Package-private and final, so other classes in this package can trigger the check; the
      * result goes to AboutVersionCallback.
      */
-    final void checkAndroidVersion() {
+    final void requestVersionCheck() {
         AboutVersionCallback callback = new AboutVersionCallback(this);
         ApiRequest.checkAndroidVersion(this, new ActivityCallback((BaseActivity)context,callback));
     }

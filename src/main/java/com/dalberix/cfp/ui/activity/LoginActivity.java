@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
      * Sends the request only when both checks pass. checkMobile runs first, and if it fails
      * checkPassword is skipped, so at most one message shows.
      */
-    final void checkAndroidVersion() {
+    final void attemptLogin() {
         if (checkMobile() && checkPassword()) {
             ApiRequest.login(LoginActivity.this, mobileNumber, password, loginCallback);
         }
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         ClickEventManager.getInstance().register(R.id.btn_login, new ClickEventHandler() {
             @Override
             public void onClick() {
-                checkAndroidVersion();
+                attemptLogin();
             }
         });
         ClickEventManager.getInstance().register(R.id.text_forget_pwd, new ClickEventHandler() {

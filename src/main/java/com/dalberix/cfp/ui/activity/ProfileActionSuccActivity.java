@@ -32,7 +32,7 @@ public class ProfileActionSuccActivity extends BaseActivity {
 
         }
     };
-    private void checkAndroidVersion() {
+    private void startCountdown() {
 		// Guards against starting a second timer if this runs again.
 		if (!timerStarted) {
 			timerStarted = true;
@@ -95,7 +95,7 @@ public class ProfileActionSuccActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		checkAndroidVersion();
+		startCountdown();
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity {
                 pendingText = "";
             }
 
-            checkAndroidVersion();
+            startCountdown();
         }
 
     });
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
      * The first tick comes after one second, so starting from 60 the button first shows 59. Each
      * call creates a new Timer, and only stopCountdown cancels one.
      */
-    final void checkAndroidVersion() {
+    final void startCountdown() {
         countdownTimer = new Timer(true);
         countdownTask = new TimerTask() {
             @Override

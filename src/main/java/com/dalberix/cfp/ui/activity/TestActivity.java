@@ -40,7 +40,7 @@ public class TestActivity extends BaseActivity {
 				startActivity(new Intent(TestActivity.this, RegisterActivity.class));
 				break;
 			case R.id.btn_logout:
-				checkAndroidVersion();
+				logout();
 				break;
             // The braces give each case its own scope, so both can declare a variable named
             // intent.
@@ -73,7 +73,7 @@ public class TestActivity extends BaseActivity {
 	 * Sends a logout request. Only string results are shown, and the logout button label is not
 	 * refreshed afterwards.
 	 */
-	final void checkAndroidVersion() {
+	final void logout() {
         BaseHttpCallback.SuccessCallback<String> logoutProcessor = new BaseHttpCallback.SuccessCallback<String>() {
 
             @Override

@@ -46,8 +46,8 @@ public class CapitalDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Must run before showTab, because checkSdkVersion uses the header views looked up here.
-        gotoLoginLock();
+        // Must run before showTab, because highlightCurrentTab uses the header views looked up here.
+        bindHeaderViews();
         Bundle data = new Bundle();
         // The opening tab uses the same "all" filter that the click listener sends for tab 1.
         data.putString("type", "all");
@@ -58,7 +58,7 @@ public class CapitalDetailsActivity extends BaseActivity {
     protected void initData() {
     }
 
-    private void gotoLoginLock() {
+    private void bindHeaderViews() {
         ((TitleBarLayout) findViewById(R.id.title_bar_cash_detail))
                 .setTitleBarListener(new CapitalDetailsBackListener(this));
         this.allLayout = (RelativeLayout) findViewById(R.id.rl_cash_all);
@@ -77,7 +77,7 @@ public class CapitalDetailsActivity extends BaseActivity {
 
     /**
      * Any value other than 1, 2, 3, 4 or 6 shows the tab 1 fragment. currentTab still keeps the
-     * raw value, and checkSdkVersion then highlights "all".
+     * raw value, and highlightCurrentTab then highlights "all".
      */
     void showTab(int intValue, Bundle extras) {
         currentTab = intValue;
@@ -108,7 +108,7 @@ public class CapitalDetailsActivity extends BaseActivity {
         transaction.b();
         // The header update comes after the fragment switch and reads the currentTab set at the
         // top.
-        checkSdkVersion();
+        highlightCurrentTab();
     }
 
     // Hides every tab fragment that is currently added.
@@ -206,7 +206,7 @@ public class CapitalDetailsActivity extends BaseActivity {
      * Highlights the header for currentTab. Only tabs 1, 2 and 4 have headers, so 3, 6 and any
      * other value highlight "all".
      */
-    private void checkSdkVersion() {
+    private void highlightCurrentTab() {
         switch (currentTab) {
             case 1:
                 // Clearing first leaves exactly one header selected.
