@@ -58,19 +58,19 @@ public class CashInInvestment extends BaseActivity implements View.OnClickListen
 		if(amount == (int)amount){
 			return df.format(Double.valueOf(String.valueOf((int)amount)));
 		}else{
-			String tokemStr = BigDecimal.valueOf(amount).setScale(2, RoundingMode.DOWN).toPlainString();
+			String amountStr = BigDecimal.valueOf(amount).setScale(2, RoundingMode.DOWN).toPlainString();
 			// Keeps at most two digits after the point.
-			if(tokemStr.indexOf('.') < tokemStr.length() - 3){
-				tokemStr = tokemStr.substring(0, tokemStr.indexOf('.') +3);
+			if(amountStr.indexOf('.') < amountStr.length() - 3){
+				amountStr = amountStr.substring(0, amountStr.indexOf('.') +3);
 			}
 			// Pads with zeros until exactly two digits follow the point, so "1234.5" becomes
 			// "1234.50".
-			while(tokemStr.charAt(tokemStr.length() - 3) != '.'){
-				tokemStr += "0";
+			while(amountStr.charAt(amountStr.length() - 3) != '.'){
+				amountStr += "0";
 			}
 			// only the integer part is grouped, so the decimals are not rounded into it
-			return  df.format(Double.valueOf(tokemStr.substring(0, tokemStr.indexOf('.'))))
-					+ tokemStr.substring(tokemStr.indexOf('.'), tokemStr.length());
+			return  df.format(Double.valueOf(amountStr.substring(0, amountStr.indexOf('.'))))
+					+ amountStr.substring(amountStr.indexOf('.'), amountStr.length());
 		}
 	}
 	

@@ -180,14 +180,14 @@ public class EditUserBankActivity extends BaseActivity {
         smsCodeButton.setOnClickListener(clickListener);
 
         smsCodeEdit = (ClearEditText) findViewById(R.id.edit_sms_code);
-        UserSession manger = CfpApp.getInstance().getUserManager();
+        UserSession manager = CfpApp.getInstance().getUserManager();
         // When cached auth exists, shows the real name and the currently bound bank account.
         // Otherwise it fetches user info and hands the result to EditBankViewCallback.
-        if (manger != null && manger.getUserAuth() != null) {
-            realNameText.setText(manger.getUserAuth().name);
-            currentBankText.setText(manger.getUserAuth().bank_account);
-        } else if (manger != null)
-            manger.fetchUserAuth(EditUserBankActivity.this, false, new EditBankViewCallback(EditUserBankActivity.this));
+        if (manager != null && manager.getUserAuth() != null) {
+            realNameText.setText(manager.getUserAuth().name);
+            currentBankText.setText(manager.getUserAuth().bank_account);
+        } else if (manager != null)
+            manager.fetchUserAuth(EditUserBankActivity.this, false, new EditBankViewCallback(EditUserBankActivity.this));
     }
 
     /**

@@ -358,11 +358,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     /**
-     * Does nothing while persistent is true, unless fouceHide is true. The dialog is nulled so the next show rebuilds it
+     * Does nothing while persistent is true, unless forceHide is true. The dialog is nulled so the next show rebuilds it
      * with that call's cancel setting.
      */
-    public void hideLoadingDialog(boolean fouceHide) {
-        if ((persistent == false || fouceHide) && progressDialog != null
+    public void hideLoadingDialog(boolean forceHide) {
+        if ((persistent == false || forceHide) && progressDialog != null
                 && progressDialog.isShowing()) {
             if (loadingImage != null) {
                 loadingImage.clearAnimation();
