@@ -7,7 +7,7 @@ import com.squareup.otto.Subscribe;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
-import com.dalberix.cfp.ui.holder.EmptyHolderW;
+import com.dalberix.cfp.ui.holder.SinaPwdSetHolder;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 
@@ -54,7 +54,7 @@ public class PreSetZfPwdActivity extends BaseActivity {
      * @param bindBankSuccess
      */
     @Subscribe
-    public void onSetSianPwdSucc(EmptyHolderW bindBankSuccess) {
+    public void onSetSianPwdSucc(SinaPwdSetHolder bindBankSuccess) {
         // Closes this step whenever a success holder arrives. The holder's contents are never
         // read.
         finish();

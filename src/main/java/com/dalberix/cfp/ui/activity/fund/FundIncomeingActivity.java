@@ -15,7 +15,7 @@ import com.dalberix.cfp.entity.myAccount.CashInInvestInfo;
 import com.dalberix.cfp.session.CallbackDispatcher;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
-import com.dalberix.cfp.ui.holder.EmptyHolderT;
+import com.dalberix.cfp.ui.holder.RedeemSuccessHolder;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.library.util.DecimalFormatUtils;
@@ -214,7 +214,7 @@ public class FundIncomeingActivity extends BaseActivity implements android.view.
     }
 
     @com.squareup.otto.Subscribe
-    public void getRedeemSuccess(EmptyHolderT event){
+    public void getRedeemSuccess(RedeemSuccessHolder event){
         // Finishes only when the activity is not already finishing.
         if(!FundIncomeingActivity.this.isFinishing()){
             this.finish();

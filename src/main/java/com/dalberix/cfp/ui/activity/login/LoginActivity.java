@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Sends ApiRequests.bindDevice with a loading indicator. LogoutCallback posts EmptyHolderL and
+     * Sends ApiRequests.bindDevice with a loading indicator. LogoutCallback posts LogoutHolder and
      * logs out only when the response succeeds.
      */
     private void logout() {

@@ -4,12 +4,12 @@ import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.holder.EmptyHolderL;
+import com.dalberix.cfp.ui.holder.LogoutHolder;
 import com.dalberix.library.http.result.ResBean;
 
 /**
  * Result of the bindDevice request of LoginActivity or SettingsActivity. Only on success is
- * EmptyHolderL posted, and then CfpApp logs out.
+ * LogoutHolder posted, and then CfpApp logs out.
  */
 public class LogoutCallback implements BaseHttpCallback.SuccessCallback<String> {
 
@@ -22,7 +22,7 @@ public class LogoutCallback implements BaseHttpCallback.SuccessCallback<String> 
     @Override
     public void onSuccess(int requestCode, ResBean<String> bean) {
         if (bean.isSuccess()) {
-            InstanceHolder.getInstance().post(new EmptyHolderL());
+            InstanceHolder.getInstance().post(new LogoutHolder());
             CfpApp.getInstance().logout();
         }
     }

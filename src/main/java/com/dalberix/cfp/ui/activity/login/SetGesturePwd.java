@@ -9,7 +9,7 @@ import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.holder.CountHolder;
 import com.dalberix.cfp.ui.util.holder.GestureCancelHolder;
-import com.dalberix.cfp.ui.holder.EmptyHolderL;
+import com.dalberix.cfp.ui.holder.LogoutHolder;
 import com.dalberix.cfp.ui.view.CustomLockView;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 
@@ -129,10 +129,10 @@ public class SetGesturePwd extends BaseActivity {
     }
 
     /**
-     * LogoutCallback posts EmptyHolderL just before logging out.
+     * LogoutCallback posts LogoutHolder just before logging out.
      */
     @com.squareup.otto.Subscribe
-    public void onLoginout(EmptyHolderL holder) {
+    public void onLoginout(LogoutHolder holder) {
         finish();
     }
 

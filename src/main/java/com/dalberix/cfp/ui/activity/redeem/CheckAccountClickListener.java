@@ -3,7 +3,7 @@ package com.dalberix.cfp.ui.activity.redeem;
 import android.view.View;
 
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.holder.EmptyHolderT;
+import com.dalberix.cfp.ui.holder.RedeemSuccessHolder;
 
 class CheckAccountClickListener implements View.OnClickListener {
     final RedeemSuccessActivity activity;
@@ -14,8 +14,8 @@ class CheckAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Posts an EmptyHolderT to the InstanceHolder instance before closing the page.
-        InstanceHolder.getInstance().post(new EmptyHolderT());
+        // Posts a RedeemSuccessHolder to the InstanceHolder instance before closing the page.
+        InstanceHolder.getInstance().post(new RedeemSuccessHolder());
         activity.finish();
     }
 }

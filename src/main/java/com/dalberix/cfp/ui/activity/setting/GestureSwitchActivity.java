@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dalberix.cfp.CfpApp;
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
-import com.dalberix.cfp.ui.holder.EmptyHolderL;
+import com.dalberix.cfp.ui.holder.LogoutHolder;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.library.util.GestureUtils;
 import com.squareup.otto.Subscribe;
@@ -68,7 +68,7 @@ public class GestureSwitchActivity extends BaseActivity {
      * Closes on logout, since the setting belongs to the logged-in user.
      */
     @Subscribe
-    public void onLoginout(EmptyHolderL event) {
+    public void onLoginout(LogoutHolder event) {
         finish();
     }
 }

@@ -24,7 +24,7 @@ import com.dalberix.cfp.ui.activity.user.ViewLoginPhoneActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.holder.BindBankEvent;
 import com.dalberix.cfp.ui.holder.CountHolder;
-import com.dalberix.cfp.ui.holder.EmptyHolderL;
+import com.dalberix.cfp.ui.holder.LogoutHolder;
 import com.dalberix.cfp.ui.util.holder.RealNameEvent;
 import com.dalberix.cfp.ui.util.AccountFlowGate;
 import com.dalberix.cfp.ui.util.ApiRequests;
@@ -355,7 +355,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Closes when a logout event arrives.
      */
     @Subscribe
-    public void onLoginout(EmptyHolderL event) {
+    public void onLoginout(LogoutHolder event) {
         finish();
     }
 

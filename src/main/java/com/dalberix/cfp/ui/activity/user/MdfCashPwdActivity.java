@@ -13,7 +13,7 @@ import com.dalberix.cfp.session.CallbackDispatcher;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.callback.ItemClickListener;
-import com.dalberix.cfp.ui.holder.EmptyHolderV;
+import com.dalberix.cfp.ui.holder.CashPwdSetHolder;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.cfp.ui.widgit.ClearEditText;
@@ -150,7 +150,7 @@ public class MdfCashPwdActivity extends BaseActivity {
      * Closes this screen. The holder argument is never read.
      */
     @Subscribe
-    public void forgetPwdSucc(EmptyHolderV nameHolder) {
+    public void forgetPwdSucc(CashPwdSetHolder nameHolder) {
         finish();
     }
 }

@@ -2,7 +2,7 @@ package com.dalberix.cfp.ui.activity.user;
 
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.util.InstanceHolder;
-import com.dalberix.cfp.ui.holder.EmptyHolderV;
+import com.dalberix.cfp.ui.holder.CashPwdSetHolder;
 import com.dalberix.cfp.ui.util.holder.ReqAuthHolder;
 import com.dalberix.library.http.result.ResBean;
 
@@ -20,7 +20,7 @@ class SetCashPasswordResultCallback implements BaseHttpCallback.SuccessCallback 
       if(result.isSuccess()) {
          // The password and user-info change events are posted only on success, and before the
          // dialog is queued.
-         InstanceHolder.getInstance().post(new EmptyHolderV());
+         InstanceHolder.getInstance().post(new CashPwdSetHolder());
          InstanceHolder.getInstance().post(new ReqAuthHolder());
          this.activity.handler.post(new SetCashPasswordSuccessRunnable(this));
       }

@@ -15,7 +15,7 @@ import com.dalberix.cfp.ui.activity.fund.CompModeActivity;
 import com.dalberix.cfp.ui.activity.login.LoginActivity;
 import com.dalberix.cfp.ui.util.InstanceHolder;
 import com.dalberix.cfp.ui.util.RequestApi;
-import com.dalberix.cfp.ui.holder.EmptyHolderW;
+import com.dalberix.cfp.ui.holder.SinaPwdSetHolder;
 import com.dalberix.library.util.LogUtils;
 import com.dalberix.library.util.TextHelper;
 import com.dalberix.library.util.UrlUtils;
@@ -122,7 +122,7 @@ class CWebViewClient extends WebViewClient {
         }else if (url.contains("/user/setsinapaypswdresult")) {
             if (!webActivity.resultHandled) {
                 webActivity.resultHandled = true;
-                InstanceHolder.getInstance().post(new EmptyHolderW());
+                InstanceHolder.getInstance().post(new SinaPwdSetHolder());
                 webActivity.startPage(FlowRegSuccActivity.class);
                 webActivity.finish();
             }

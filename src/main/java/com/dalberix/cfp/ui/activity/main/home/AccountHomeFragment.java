@@ -14,7 +14,7 @@ import com.dalberix.cfp.ui.activity.buy.SinaH5URLSwitchActivity;
 import com.dalberix.cfp.ui.activity.main.MainActivity;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 import com.dalberix.cfp.ui.holder.CountValueHolder;
-import com.dalberix.cfp.ui.holder.EmptyHolderL;
+import com.dalberix.cfp.ui.holder.LogoutHolder;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.view.RedPotTextView;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
@@ -365,7 +365,7 @@ public class AccountHomeFragment extends MainBaseFragment {
     }
 
     @Subscribe
-    public void refreshLoginOut(EmptyHolderL f) {
+    public void refreshLoginOut(LogoutHolder f) {
         // Restores the logged-out look: placeholders, "暂无" for family accounts and hidden VIP
         // rows.
         resetViews();

@@ -3,5 +3,5 @@ package com.dalberix.cfp.ui.holder;
 /**
  * No fields are declared, so there is nothing to read.
  */
-public class EmptyHolderV {
+public class CashPwdSetHolder {
 }

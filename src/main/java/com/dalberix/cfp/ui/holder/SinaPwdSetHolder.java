@@ -3,5 +3,5 @@ package com.dalberix.cfp.ui.holder;
 /**
  * Carries no data; only its type distinguishes an instance.
  */
-public class EmptyHolderW {
+public class SinaPwdSetHolder {
 }

@@ -3,5 +3,5 @@ package com.dalberix.cfp.ui.holder;
 /**
  * Declares no fields, so every instance is identical in content.
  */
-public class EmptyHolderL {
+public class LogoutHolder {
 }

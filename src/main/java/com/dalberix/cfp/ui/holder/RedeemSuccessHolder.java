@@ -3,5 +3,5 @@ package com.dalberix.cfp.ui.holder;
 /**
  * Declares no members, so instances carry no state at all.
  */
-public class EmptyHolderT {
+public class RedeemSuccessHolder {
 }
