@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -360,8 +360,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
         }
     }
 
-    protected ae beginFragmentTransaction() {
-        return f().a();
+    protected FragmentTransaction beginFragmentTransaction() {
+        return getSupportFragmentManager().beginTransaction();
     }
 
     public void showUpdateDialog() {

@@ -2,7 +2,7 @@ package com.dalberix.cfp.ui;
 
 import android.os.Bundle;
 import android.os.Process;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
      */
     private synchronized void switchTab(int tab, Bundle bundle) {
         this.currentTab = tab;
-        ae transaction;
+        FragmentTransaction transaction;
         transaction = beginFragmentTransaction();
         try {
             hideFragments(transaction);
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
             }
             // Tab highlights are updated before the transaction is committed.
             updateTabState();
-            transaction.b();
+            transaction.commit();
         } catch (Exception e) {
             LogUtils.log("MainActivity", "switchTab: " + e);
             this.currentTab = 1;
@@ -74,19 +74,19 @@ public class MainActivity extends BaseActivity {
             hideFragments(transaction);
             showFragment(transaction, bundle, 1);
             updateTabState();
-            transaction.b();
+            transaction.commit();
         }
     }
 
-    private synchronized void hideFragments(ae transaction) {
-        if (homeFragment != null && homeFragment.h()) {
-            transaction.a(homeFragment);
+    private synchronized void hideFragments(FragmentTransaction transaction) {
+        if (homeFragment != null && homeFragment.isAdded()) {
+            transaction.hide(homeFragment);
         }
-        if (accountFragment != null && accountFragment.h()) {
-            transaction.a(accountFragment);
+        if (accountFragment != null && accountFragment.isAdded()) {
+            transaction.hide(accountFragment);
         }
-        if (investFragment != null && investFragment.h()) {
-            transaction.a(investFragment);
+        if (investFragment != null && investFragment.isAdded()) {
+            transaction.hide(investFragment);
         }
     }
 
@@ -94,19 +94,19 @@ public class MainActivity extends BaseActivity {
      * Each fragment is created and added lazily on its first show, tagged with its tab number as
      * text. The bundle applies only at creation, and refresh runs on every show.
      */
-    private synchronized void showFragment(ae transaction, Bundle bundle, int tab) {
+    private synchronized void showFragment(FragmentTransaction transaction, Bundle bundle, int tab) {
         switch (tab) {
             case 1:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
                     if (bundle != null) {
-                        homeFragment.b(bundle);
+                        homeFragment.setArguments(bundle);
                     }
 
-                    transaction.a(R.id.fl_main_container, homeFragment, "" + tab);
+                    transaction.add(R.id.fl_main_container, homeFragment, "" + tab);
                 }
 
-                transaction.b(homeFragment);
+                transaction.show(homeFragment);
                 homeFragment.refresh();
 
                 break;
@@ -114,11 +114,11 @@ public class MainActivity extends BaseActivity {
                 if (accountFragment == null) {
                     accountFragment = new AccountFragment();
                     if (bundle != null) {
-                        accountFragment.b(bundle);
+                        accountFragment.setArguments(bundle);
                     }
-                    transaction.a(R.id.fl_main_container, accountFragment, "" + tab);
+                    transaction.add(R.id.fl_main_container, accountFragment, "" + tab);
                 }
-                transaction.b(accountFragment);
+                transaction.show(accountFragment);
                 accountFragment.refresh();
 
                 break;
@@ -128,12 +128,12 @@ public class MainActivity extends BaseActivity {
                     investFragment = new InvestFragment();
 
                     if (bundle != null) {
-                        investFragment.b(bundle);
+                        investFragment.setArguments(bundle);
                     }
-                    transaction.a(R.id.fl_main_container, investFragment, "" + tab);
+                    transaction.add(R.id.fl_main_container, investFragment, "" + tab);
                 }
 
-                transaction.b(investFragment);
+                transaction.show(investFragment);
                 investFragment.refresh();
 
                 break;

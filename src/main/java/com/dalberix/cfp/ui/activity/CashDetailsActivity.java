@@ -98,7 +98,7 @@ public class CashDetailsActivity extends BaseActivity {
 		}
 		}
 
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 		// Runs after the fragment switch, so labels and indicators always follow the currentTab
 		// just set.
 		updateTabState();
@@ -110,27 +110,27 @@ public class CashDetailsActivity extends BaseActivity {
 	 */
 	private void hideFragments(FragmentTransaction fragmentTransaction) {
 		if (allFragment != null)
-			if (allFragment.h())
-				fragmentTransaction.a(allFragment);
+			if (allFragment.isAdded())
+				fragmentTransaction.hide(allFragment);
 
 		if (rechargeFragment != null)
-			if (rechargeFragment.h())
-				fragmentTransaction.a(rechargeFragment);
+			if (rechargeFragment.isAdded())
+				fragmentTransaction.hide(rechargeFragment);
 
 		if (drawFragment != null)
-			if (drawFragment.h())
-				fragmentTransaction.a(drawFragment);
+			if (drawFragment.isAdded())
+				fragmentTransaction.hide(drawFragment);
 
 		if (investFragment != null)
-			if (investFragment.h())
-				fragmentTransaction.a(investFragment);
+			if (investFragment.isAdded())
+				fragmentTransaction.hide(investFragment);
 		if (incomeFragment!=null){
-			if (incomeFragment.h())
-				fragmentTransaction.a(incomeFragment);
+			if (incomeFragment.isAdded())
+				fragmentTransaction.hide(incomeFragment);
 		}
 		if(redeemFragment!=null){
-			if(redeemFragment.h())
-				fragmentTransaction.a(redeemFragment);
+			if(redeemFragment.isAdded())
+				fragmentTransaction.hide(redeemFragment);
 		}
 	}
 
@@ -147,11 +147,11 @@ public class CashDetailsActivity extends BaseActivity {
 			if (allFragment == null) {
 				allFragment = new CashDetailFragment(); //现金子页详情界面
                 if(bundle!=null)
-                	allFragment.b(bundle);
-				fragmentTransaction.a(R.id.cash_main_container, allFragment,
+                	allFragment.setArguments(bundle);
+				fragmentTransaction.add(R.id.cash_main_container, allFragment,
 						"" + idx); // 在容器中生成当前Fragment
 			}
-			fragmentTransaction.b(allFragment); // 把当前的Fragment显示出来
+			fragmentTransaction.show(allFragment); // 把当前的Fragment显示出来
 			allFragment.onTabSelected();
 		}
 			break;
@@ -159,11 +159,11 @@ public class CashDetailsActivity extends BaseActivity {
 			if (rechargeFragment == null) {
 				rechargeFragment = new CashDetailFragment();
                 if(bundle!=null)
-                	rechargeFragment.b(bundle);
-				fragmentTransaction.a(R.id.cash_main_container, rechargeFragment,
+                	rechargeFragment.setArguments(bundle);
+				fragmentTransaction.add(R.id.cash_main_container, rechargeFragment,
 						"" + idx);
 			}
-			fragmentTransaction.b(rechargeFragment);
+			fragmentTransaction.show(rechargeFragment);
 			rechargeFragment.onTabSelected();
 		}
 			break;
@@ -171,10 +171,10 @@ public class CashDetailsActivity extends BaseActivity {
 			if (drawFragment == null) {
 				drawFragment = new CashDetailFragment();
                 if(bundle!=null)
-                	drawFragment.b(bundle);
-				fragmentTransaction.a(R.id.cash_main_container, drawFragment, "" + idx);
+                	drawFragment.setArguments(bundle);
+				fragmentTransaction.add(R.id.cash_main_container, drawFragment, "" + idx);
 			}
-			fragmentTransaction.b(drawFragment);
+			fragmentTransaction.show(drawFragment);
 			drawFragment.onTabSelected();
 		}
 			break;
@@ -182,11 +182,11 @@ public class CashDetailsActivity extends BaseActivity {
 			if (investFragment == null) {
 				investFragment = new CashDetailFragment();
                 if(bundle!=null)
-                	investFragment.b(bundle);
-				fragmentTransaction.a(R.id.cash_main_container, investFragment,
+                	investFragment.setArguments(bundle);
+				fragmentTransaction.add(R.id.cash_main_container, investFragment,
 						"" + idx);
 			}
-			fragmentTransaction.b(investFragment);
+			fragmentTransaction.show(investFragment);
 			investFragment.onTabSelected();
 		}
 			break;
@@ -194,10 +194,10 @@ public class CashDetailsActivity extends BaseActivity {
 			if (incomeFragment == null) {
 				incomeFragment = new CashDetailFragment();
                    if(bundle!=null)
-                	   incomeFragment.b(bundle);
-				fragmentTransaction.a(R.id.cash_main_container, incomeFragment, "" + idx);
+                	   incomeFragment.setArguments(bundle);
+				fragmentTransaction.add(R.id.cash_main_container, incomeFragment, "" + idx);
 			}
-			fragmentTransaction.b(incomeFragment);
+			fragmentTransaction.show(incomeFragment);
 			incomeFragment.onTabSelected();
 		}
 		break;
@@ -205,10 +205,10 @@ public class CashDetailsActivity extends BaseActivity {
 			if (redeemFragment == null) {
 				redeemFragment = new CashDetailFragment();
 				if(bundle!=null)
-					redeemFragment.b(bundle);
-				fragmentTransaction.a(R.id.cash_main_container, redeemFragment, "" + idx);
+					redeemFragment.setArguments(bundle);
+				fragmentTransaction.add(R.id.cash_main_container, redeemFragment, "" + idx);
 			}
-			fragmentTransaction.b(redeemFragment);
+			fragmentTransaction.show(redeemFragment);
 			redeemFragment.onTabSelected();
 		}
 		break;

@@ -1,7 +1,7 @@
 package com.dalberix.cfp.ui.activity.old;
 
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -81,7 +81,7 @@ public class CapitalDetailsActivity extends BaseActivity {
      */
     void showTab(int intValue, Bundle extras) {
         currentTab = intValue;
-        ab transaction = beginFragmentTransaction();
+        FragmentTransaction transaction = beginFragmentTransaction();
         // All fragments are hidden before one is shown, so exactly one tab fragment is visible in
         // the container.
         hideFragments(transaction);
@@ -105,37 +105,37 @@ public class CapitalDetailsActivity extends BaseActivity {
                 showTabFragment(transaction, extras, 1);
                 break;
         }
-        transaction.b();
+        transaction.commit();
         // The header update comes after the fragment switch and reads the currentTab set at the
         // top.
         highlightCurrentTab();
     }
 
     // Hides every tab fragment that is currently added.
-    private void hideFragments(ab ft) {
+    private void hideFragments(FragmentTransaction ft) {
         // Fragments not created yet are null and are skipped.
-        if (this.allFragment != null && this.allFragment.i()) {
-            ft.a(this.allFragment);
+        if (this.allFragment != null && this.allFragment.isAdded()) {
+            ft.hide(this.allFragment);
         }
-        if (this.rechargeFragment != null && this.rechargeFragment.i()) {
-            ft.a(this.rechargeFragment);
+        if (this.rechargeFragment != null && this.rechargeFragment.isAdded()) {
+            ft.hide(this.rechargeFragment);
         }
-        if (this.thirdFragment != null && this.thirdFragment.i()) {
-            ft.a(this.thirdFragment);
+        if (this.thirdFragment != null && this.thirdFragment.isAdded()) {
+            ft.hide(this.thirdFragment);
         }
-        if (this.investFragment != null && this.investFragment.i()) {
-            ft.a(this.investFragment);
+        if (this.investFragment != null && this.investFragment.isAdded()) {
+            ft.hide(this.investFragment);
         }
-        if (this.spareFragment != null && this.spareFragment.i()) {
-            ft.a(this.spareFragment);
+        if (this.spareFragment != null && this.spareFragment.isAdded()) {
+            ft.hide(this.spareFragment);
         }
-        if (this.redeemFragment != null && this.redeemFragment.i()) {
-            ft.a(this.redeemFragment);
+        if (this.redeemFragment != null && this.redeemFragment.isAdded()) {
+            ft.hide(this.redeemFragment);
         }
     }
 
     // Creates the tab's fragment on first use, then shows and refreshes it.
-    private void showTabFragment(ab beginFragmentTransaction, Bundle extras, int tabIndex) {
+    private void showTabFragment(FragmentTransaction beginFragmentTransaction, Bundle extras, int tabIndex) {
         switch (tabIndex) {
             case 1:
                 if (this.allFragment == null) {
@@ -143,12 +143,12 @@ public class CapitalDetailsActivity extends BaseActivity {
                     // Extras are applied only when the fragment is first created. Later calls with
                     // a different bundle leave it unchanged.
                     if (extras != null) {
-                        this.allFragment.b(extras);
+                        this.allFragment.setArguments(extras);
                     }
                     // The fragment tag is the tab index as a string, for example "4" for invest.
-                    beginFragmentTransaction.a(R.id.cash_main_container, this.allFragment, tabIndex + "");
+                    beginFragmentTransaction.add(R.id.cash_main_container, this.allFragment, tabIndex + "");
                 }
-                beginFragmentTransaction.b(this.allFragment);
+                beginFragmentTransaction.show(this.allFragment);
                 // Refresh runs on every show, not only on creation.
                 this.allFragment.refresh();
                 return;
@@ -156,44 +156,44 @@ public class CapitalDetailsActivity extends BaseActivity {
                 if (this.rechargeFragment == null) {
                     this.rechargeFragment = new CashDetailFragment();
                     if (extras != null) {
-                        this.rechargeFragment.b(extras);
+                        this.rechargeFragment.setArguments(extras);
                     }
-                    beginFragmentTransaction.a(R.id.cash_main_container, this.rechargeFragment, tabIndex + "");
+                    beginFragmentTransaction.add(R.id.cash_main_container, this.rechargeFragment, tabIndex + "");
                 }
-                beginFragmentTransaction.b(this.rechargeFragment);
+                beginFragmentTransaction.show(this.rechargeFragment);
                 this.rechargeFragment.refresh();
                 return;
             case 3:
                 if (this.thirdFragment == null) {
                     this.thirdFragment = new CashDetailFragment();
                     if (extras != null) {
-                        this.thirdFragment.b(extras);
+                        this.thirdFragment.setArguments(extras);
                     }
-                    beginFragmentTransaction.a(R.id.cash_main_container, this.thirdFragment, tabIndex + "");
+                    beginFragmentTransaction.add(R.id.cash_main_container, this.thirdFragment, tabIndex + "");
                 }
-                beginFragmentTransaction.b(this.thirdFragment);
+                beginFragmentTransaction.show(this.thirdFragment);
                 this.thirdFragment.refresh();
                 return;
             case 4:
                 if (this.investFragment == null) {
                     this.investFragment = new CashDetailFragment();
                     if (extras != null) {
-                        this.investFragment.b(extras);
+                        this.investFragment.setArguments(extras);
                     }
-                    beginFragmentTransaction.a(R.id.cash_main_container, this.investFragment, tabIndex + "");
+                    beginFragmentTransaction.add(R.id.cash_main_container, this.investFragment, tabIndex + "");
                 }
-                beginFragmentTransaction.b(this.investFragment);
+                beginFragmentTransaction.show(this.investFragment);
                 this.investFragment.refresh();
                 return;
             case 6:
                 if (this.redeemFragment == null) {
                     this.redeemFragment = new CashDetailFragment();
                     if (extras != null) {
-                        this.redeemFragment.b(extras);
+                        this.redeemFragment.setArguments(extras);
                     }
-                    beginFragmentTransaction.a(R.id.cash_main_container, this.redeemFragment, tabIndex + "");
+                    beginFragmentTransaction.add(R.id.cash_main_container, this.redeemFragment, tabIndex + "");
                 }
-                beginFragmentTransaction.b(this.redeemFragment);
+                beginFragmentTransaction.show(this.redeemFragment);
                 this.redeemFragment.refresh();
                 return;
             // An unknown index adds and shows nothing.
