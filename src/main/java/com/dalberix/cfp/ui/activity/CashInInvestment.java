@@ -210,11 +210,11 @@ public class CashInInvestment extends BaseActivity implements View.OnClickListen
 	protected void onDestroy() {
 		super.onDestroy();
 
-		ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.btn_buy));
-		ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.btn_redeem));
-		ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.iv_buxi));
-		ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.iv_year_interest));
-		ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.iv_zadan_mylicai));
+		ClickEventManager.getInstance().unregister(R.id.btn_buy);
+		ClickEventManager.getInstance().unregister(R.id.btn_redeem);
+		ClickEventManager.getInstance().unregister(R.id.iv_buxi);
+		ClickEventManager.getInstance().unregister(R.id.iv_year_interest);
+		ClickEventManager.getInstance().unregister(R.id.iv_zadan_mylicai);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class LostActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        ClickEventManager.getInstance().register(Integer.valueOf(R.id.btn_contract_kefu),new ClickEventManager.ClickEvent(){
+        ClickEventManager.getInstance().register(R.id.btn_contract_kefu,new ClickEventManager.ClickEvent(){
             @Override
             public void doClick() {
                 IntentUtil.callPhone(context, R.string.contact_number);
@@ -82,6 +82,6 @@ public class LostActivity extends BaseActivity{
         super.onDestroy();
         // Unregistering stops the shared manager from keeping a handler that holds this activity's
         // context.
-        ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.btn_contract_kefu));
+        ClickEventManager.getInstance().unregister(R.id.btn_contract_kefu);
     }
 }

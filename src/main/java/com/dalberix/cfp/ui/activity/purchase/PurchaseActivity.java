@@ -342,7 +342,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 
 
     private void bindListeners() {
-        ClickEventManager.getInstance().register(Integer.valueOf(R.id.iv_interests_detail),new ClickEventManager.ClickEvent(){
+        ClickEventManager.getInstance().register(R.id.iv_interests_detail,new ClickEventManager.ClickEvent(){
             @Override
             public void doClick() {
                 FragmentManager fm = getSupportFragmentManager();
@@ -356,7 +356,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        ClickEventManager.getInstance().register(Integer.valueOf(R.id.btn_pruchase_next),new ClickEventManager.ClickEvent(){
+        ClickEventManager.getInstance().register(R.id.btn_pruchase_next,new ClickEventManager.ClickEvent(){
             @Override
             public void doClick() {
                 // An empty amount shows a toast. An invalid amount has its error shown by
@@ -380,7 +380,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        ClickEventManager.getInstance().register(Integer.valueOf(R.id.rl_ticket),new ClickEventManager.ClickEvent(){
+        ClickEventManager.getInstance().register(R.id.rl_ticket,new ClickEventManager.ClickEvent(){
             @Override
             public void doClick() {
                 amountEdit.clearFocus();
@@ -484,9 +484,9 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.rl_ticket));
-        ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.iv_interests_detail));
-        ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.btn_pruchase_next));
+        ClickEventManager.getInstance().unregister(R.id.rl_ticket);
+        ClickEventManager.getInstance().unregister(R.id.iv_interests_detail);
+        ClickEventManager.getInstance().unregister(R.id.btn_pruchase_next);
         coupons = null;//在关闭时清空
     }
 

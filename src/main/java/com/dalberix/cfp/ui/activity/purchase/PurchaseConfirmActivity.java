@@ -200,11 +200,11 @@ public class PurchaseConfirmActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.iv_interests_detail_confirm));
-        ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.btn_pruchase_submit));
+        ClickEventManager.getInstance().unregister(R.id.iv_interests_detail_confirm);
+        ClickEventManager.getInstance().unregister(R.id.btn_pruchase_submit);
     }
     private void bindListeners() {
-        ClickEventManager.getInstance().register(Integer.valueOf(R.id.iv_interests_detail_confirm),new ClickEventManager.ClickEvent(){
+        ClickEventManager.getInstance().register(R.id.iv_interests_detail_confirm,new ClickEventManager.ClickEvent(){
             @Override
             public void doClick() {
                 FragmentManager fm = getSupportFragmentManager();
@@ -223,7 +223,7 @@ public class PurchaseConfirmActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        ClickEventManager.getInstance().register(Integer.valueOf(R.id.btn_pruchase_submit),new ClickEventManager.ClickEvent(){
+        ClickEventManager.getInstance().register(R.id.btn_pruchase_submit,new ClickEventManager.ClickEvent(){
             @Override
             public void doClick() {
                 dialog.show();

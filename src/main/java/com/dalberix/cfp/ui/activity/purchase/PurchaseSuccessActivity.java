@@ -96,14 +96,14 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
 
 
     private void registerButtonCallbacks() {
-        ClickEventManager.getInstance().register(Integer.valueOf(R.id.btn_check_myassert), new ClickEventManager.ClickEvent() {
+        ClickEventManager.getInstance().register(R.id.btn_check_myassert, new ClickEventManager.ClickEvent() {
             @Override
             public void doClick() {
                 // Opens the positions screen without closing this one.
                 IntentUtil.gotoMePositionActivity(PurchaseSuccessActivity.this);
             }
         });
-        ClickEventManager.getInstance().register(Integer.valueOf(R.id.btn_continue_invest), new ClickEventManager.ClickEvent() {
+        ClickEventManager.getInstance().register(R.id.btn_continue_invest, new ClickEventManager.ClickEvent() {
             @Override
             public void doClick() {
                 // Continue investing just closes this screen.
@@ -115,7 +115,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.btn_check_myassert));
-        ClickEventManager.getInstance().unregister(Integer.valueOf(R.id.btn_continue_invest));
+        ClickEventManager.getInstance().unregister(R.id.btn_check_myassert);
+        ClickEventManager.getInstance().unregister(R.id.btn_continue_invest);
     }
 }

@@ -66,7 +66,7 @@ public class RechargeActivity extends BaseActivity {
     protected void initData() {
         showKeyboard(this.amountInput);
         // Registered here and unregistered in onDestroy under the same id.
-        CallbackDispatcher.getInstance().registerCallback(Integer.valueOf(R.id.btn_recharge_finish), new RechargeRefreshListener(this));
+        CallbackDispatcher.getInstance().registerCallback(R.id.btn_recharge_finish, new RechargeRefreshListener(this));
     }
 
     // Validates the entered amount: non-empty, positive and at most maxAmount.
@@ -108,7 +108,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CallbackDispatcher.getInstance().unregisterCallback(Integer.valueOf(R.id.btn_recharge_finish));
+        CallbackDispatcher.getInstance().unregisterCallback(R.id.btn_recharge_finish);
     }
 
     @com.squareup.otto.Subscribe

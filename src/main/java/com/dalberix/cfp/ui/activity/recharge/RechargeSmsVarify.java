@@ -102,7 +102,7 @@ public class RechargeSmsVarify extends BaseActivity {
 
     @Override
     protected void initData() {
-        CallbackDispatcher.getInstance().registerCallback(Integer.valueOf(R.id.btn_draw_submit), new RechargeSmsSendListener(this));
+        CallbackDispatcher.getInstance().registerCallback(R.id.btn_draw_submit, new RechargeSmsSendListener(this));
         showKeyboard(this.codeInput);
     }
 
@@ -144,7 +144,7 @@ public class RechargeSmsVarify extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CallbackDispatcher.getInstance().unregisterCallback(Integer.valueOf(R.id.btn_draw_submit));
+        CallbackDispatcher.getInstance().unregisterCallback(R.id.btn_draw_submit);
         // Runs after unregistering, to dismiss any loading dialog left from submitCode.
         hideLoadingDialog(true);
         stopCountdown();

@@ -33,8 +33,8 @@ public class RechargeSuccActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters both ids that initData registered.
-        CallbackDispatcher.getInstance().unregisterCallback(Integer.valueOf(R.id.btn_to_invest));
-        CallbackDispatcher.getInstance().unregisterCallback(Integer.valueOf(R.id.btn_continue_recharge));
+        CallbackDispatcher.getInstance().unregisterCallback(R.id.btn_to_invest);
+        CallbackDispatcher.getInstance().unregisterCallback(R.id.btn_continue_recharge);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RechargeSuccActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        CallbackDispatcher.getInstance().registerCallback(Integer.valueOf(R.id.btn_to_invest), new ToInvestCallback(this));
-        CallbackDispatcher.getInstance().registerCallback(Integer.valueOf(R.id.btn_continue_recharge), new ContinueRechargeCallback(this));
+        CallbackDispatcher.getInstance().registerCallback(R.id.btn_to_invest, new ToInvestCallback(this));
+        CallbackDispatcher.getInstance().registerCallback(R.id.btn_continue_recharge, new ContinueRechargeCallback(this));
     }
 }

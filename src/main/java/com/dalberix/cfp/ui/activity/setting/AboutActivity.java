@@ -37,9 +37,9 @@ public class AboutActivity extends BaseActivity {
         super.onDestroy();
         // Unregister every id registered in initData, because the dispatcher instance outlives
         // this activity and the callbacks hold a reference to it.
-        CallbackDispatcher.getInstance().unregisterCallback(Integer.valueOf(R.id.rl_contract_us));
-        CallbackDispatcher.getInstance().unregisterCallback(Integer.valueOf(R.id.rl_feedback));
-        CallbackDispatcher.getInstance().unregisterCallback(Integer.valueOf(R.id.rl_uppegrade));
+        CallbackDispatcher.getInstance().unregisterCallback(R.id.rl_contract_us);
+        CallbackDispatcher.getInstance().unregisterCallback(R.id.rl_feedback);
+        CallbackDispatcher.getInstance().unregisterCallback(R.id.rl_uppegrade);
     }
 
     @Override
@@ -68,10 +68,10 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Callbacks keyed by view id; the click listener dispatches to them
-        CallbackDispatcher.getInstance().registerCallback(Integer.valueOf(R.id.rl_contract_us), new ContractPhoneCallback(this));
-        CallbackDispatcher.getInstance().registerCallback(Integer.valueOf(R.id.rl_feedback), new OpenFeedbackCallback(this));
+        CallbackDispatcher.getInstance().registerCallback(R.id.rl_contract_us, new ContractPhoneCallback(this));
+        CallbackDispatcher.getInstance().registerCallback(R.id.rl_feedback, new OpenFeedbackCallback(this));
         // The upgrade row gets a callback that does nothing, so its clicks are dispatched without
         // effect.
-        CallbackDispatcher.getInstance().registerCallback(Integer.valueOf(R.id.rl_uppegrade), new NoOpCallback(this));
+        CallbackDispatcher.getInstance().registerCallback(R.id.rl_uppegrade, new NoOpCallback(this));
     }
 }
