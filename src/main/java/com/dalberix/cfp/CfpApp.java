@@ -100,7 +100,7 @@ public class CfpApp extends Application {
 		return instance;
 	}
 
-	public String defaultText = "";
+	public String activityLinkUrl = "";
 
 	private String versionName = "";
 	private String versionCode = "";

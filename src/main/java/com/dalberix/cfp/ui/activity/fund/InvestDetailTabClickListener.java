@@ -21,9 +21,9 @@ class InvestDetailTabClickListener implements View.OnClickListener {
 
                 this.activity.bxPanel.setVisibility(View.GONE);
 
-                // loading is set by a right-tab click. Once set, the left tab reuses
+                // rightTabOpened is set by a right-tab click. Once set, the left tab reuses
                 // dayInterestAdapter instead of restarting from page 1.
-                if (this.activity.loading) {
+                if (this.activity.rightTabOpened) {
                     this.activity.refreshLayout.setFakeUpDown(false);
                     this.activity.listView.setAdapter(this.activity.dayInterestAdapter);
                 } else {
@@ -37,7 +37,7 @@ class InvestDetailTabClickListener implements View.OnClickListener {
 
                 // Set before showBuxiTab so that a later left-tab click reuses the existing
                 // adapter.
-                this.activity.loading = true;
+                this.activity.rightTabOpened = true;
 
                 this.activity.showBuxiTab();
                 break;

@@ -33,7 +33,7 @@ public class InvestDetialActivity extends BaseActivity {
     TextView bxPanel;
     private TextView noDataText;
 
-    boolean loading = false;
+    boolean rightTabOpened = false;
     /**
      * Defaults to 1 when the intent has no INTENT_ORDER_TYPE; it is sent with every income
      * request.
@@ -122,7 +122,7 @@ public class InvestDetialActivity extends BaseActivity {
             }
         }
 
-        loading = false;
+        rightTabOpened = false;
     }
 
     /**

@@ -357,7 +357,7 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 	/**
 	 * A null or empty list leaves both panels as they were. One item hides the right panel, and
 	 * with two or more items only the first two are shown. A desc_right ending in "%" is split, so
-	 * "8.5%" shows "8.5" with a separate "%" unit. CfpApp defaultText ends up holding the link of
+	 * "8.5%" shows "8.5" with a separate "%" unit. CfpApp activityLinkUrl ends up holding the link of
 	 * the last bound item.
 	 */
 	private void bindActivities(final List<HomeActivityBean> activityList) {
@@ -383,7 +383,7 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 				ImageLoaderHelper.display(leftNewsImage, activityList.get(0).img_url);
 			}
 
-			CfpApp.getInstance().defaultText = activityList.get(0).link_url;
+			CfpApp.getInstance().activityLinkUrl = activityList.get(0).link_url;
 		} else {
 			rightActivityLayout.setVisibility(View.VISIBLE);
 			// 左边活动标题
@@ -407,7 +407,7 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 			// 右边活动描述
 			rightPanelText.setText(activityList.get(1).desc_left);
 			rightValueText.setText(activityList.get(1).desc_right);
-			CfpApp.getInstance().defaultText = activityList.get(1).link_url;
+			CfpApp.getInstance().activityLinkUrl = activityList.get(1).link_url;
 
 			String rightText = activityList.get(1).desc_right;
 			if (rightText.endsWith("%")) {
