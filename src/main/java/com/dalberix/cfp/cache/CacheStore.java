@@ -100,9 +100,7 @@ public class CacheStore {
     public long saveEnsure(ResBean<EnsureBean> ensureBeanResBean) {
         long ret = -1;
         try {
-            // The current row is read first to choose update over insert. When that read yields
-            // null, an unparsable row is still updated and only a missing row is inserted.
-            ResBean<EnsureBean> old = getEnsure();
+            // The row is updated; a new row is inserted only when none has this id.
             Gson gson = new Gson();
             String json = gson.toJson(ensureBeanResBean, ensureType);
 
@@ -112,12 +110,8 @@ public class CacheStore {
             values.put("col_json", json);
             // Every save writes col_flag as 0.
             values.put("col_flag", 0L);
-            if (old != null) {
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"5"});
-            } else {
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"5"});
-                if (ret == 0) ret = db.insert("gaodioa", null, values);
-            }
+            ret = db.update("gaodioa", values, "col_id = ?", new String[]{"5"});
+            if (ret == 0) ret = db.insert("gaodioa", null, values);
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,7 +127,6 @@ public class CacheStore {
     public long saveHomePage(ResBean<HomePageBean> homePageBeanResBean) {
         long ret = -1;
         try {
-            ResBean<HomePageBean> old = getHomePage();
             Gson gson = new Gson();
             String json = gson.toJson(homePageBeanResBean, homePageType);
 
@@ -142,12 +135,8 @@ public class CacheStore {
             values.put("col_id", 1);
             values.put("col_json", json);
             values.put("col_flag", 0L);
-            if (old != null)
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"1"});
-            else {
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"1"});
-                if (ret == 0) ret = db.insert("gaodioa", null, values);
-            }
+            ret = db.update("gaodioa", values, "col_id = ?", new String[]{"1"});
+            if (ret == 0) ret = db.insert("gaodioa", null, values);
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,7 +181,6 @@ public class CacheStore {
             if (myHomeBeanResBean == null || !myHomeBeanResBean.isSuccess()) return ret;
 
 
-            ResBean<MyHomeBean> old = getMyHome();
             Gson gson = new Gson();
             String json = gson.toJson(myHomeBeanResBean, myHomeType);
 
@@ -201,12 +189,8 @@ public class CacheStore {
             values.put("col_id", 2);
             values.put("col_json", json);
             values.put("col_flag", 0L);
-            if (old != null)
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"2"});
-            else {
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"2"});
-                if (ret == 0) ret = db.insert("gaodioa", null, values);
-            }
+            ret = db.update("gaodioa", values, "col_id = ?", new String[]{"2"});
+            if (ret == 0) ret = db.insert("gaodioa", null, values);
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,7 +204,6 @@ public class CacheStore {
     public long saveUserAuth(ResBean<UserAuthBean> userAuthBeanResBean) {
         long ret = -1;
         try {
-            ResBean<UserAuthBean> old = getUserAuth();
             Gson gson = new Gson();
             String json = gson.toJson(userAuthBeanResBean, userAuthType);
 
@@ -229,12 +212,8 @@ public class CacheStore {
             values.put("col_id", 3);
             values.put("col_json", json);
             values.put("col_flag", 0L);
-            if (old != null)
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"3"});
-            else {
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"3"});
-                if (ret == 0) ret = db.insert("gaodioa", null, values);
-            }
+            ret = db.update("gaodioa", values, "col_id = ?", new String[]{"3"});
+            if (ret == 0) ret = db.insert("gaodioa", null, values);
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,7 +253,6 @@ public class CacheStore {
     public long saveCashInInvest(ResBean<CashInInvestInfo> cashInInvestInfoResBean) {
         long ret = -1;
         try {
-            ResBean<CashInInvestInfo> old = getCashInInvest();
             Gson gson = new Gson();
             String json = gson.toJson(cashInInvestInfoResBean, cashInInvestType);
 
@@ -283,12 +261,8 @@ public class CacheStore {
             values.put("col_id", 4);
             values.put("col_json", json);
             values.put("col_flag", 0L);
-            if (old != null)
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"4"});
-            else {
-                ret = db.update("gaodioa", values, "col_id = ?", new String[]{"4"});
-                if (ret == 0) ret = db.insert("gaodioa", null, values);
-            }
+            ret = db.update("gaodioa", values, "col_id = ?", new String[]{"4"});
+            if (ret == 0) ret = db.insert("gaodioa", null, values);
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
