@@ -294,6 +294,16 @@ public class AutoScrollViewPager extends ViewPager {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
+			return wrapped.instantiateItem(container, toWrappedPosition(position));
+
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			wrapped.destroyItem(container, toWrappedPosition(position), object);
+		}
+
+		private int toWrappedPosition(int position) {
 			// With 3 pages, inner positions 0 to 4 map to 2, 0, 1, 2, 0.
 			if (position == 0)
 				position = wrapped.getCount() - 1;
@@ -302,14 +312,7 @@ public class AutoScrollViewPager extends ViewPager {
 			} else {
 				position--;
 			}
-			return wrapped.instantiateItem(container, position);
-
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			position = position == 0 ? wrapped.getCount() - 1 : (position == wrapped.getCount() + 1 ? 0 : position - 1);
-			wrapped.destroyItem(container, position, object);
+			return position;
 		}
 
 		@Override
