@@ -41,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -98,6 +99,15 @@ public abstract class AppTestBase {
             throw new AssertionError("no screen was started");
         }
         return launch(i);
+    }
+
+    /** Destroys the screens the app has finished, as the host does once the next one shows. */
+    protected void closeFinished() {
+        for (ActivityController<?> c : controllers) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
     }
 
     /** Runs the main looper (with its clock) for the given time. */
@@ -189,6 +199,24 @@ public abstract class AppTestBase {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, y + dy * i / 10f, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 50, y + dy, 0));
+    }
+
+    /** Pulls v up once while the server has dropped the app's session, so that page fails ("请先登录"); the session is back afterwards. */
+    @SuppressWarnings("unchecked")
+    protected void failedPullUp(View v, ListView list) {
+        Object store = field(server, "store");
+        Map<String, String> sessions = (Map<String, String>) field(store, "sessions");
+        String token = CfpApp.getInstance().getUserManager().getWebQtStr();
+        String user;
+        synchronized (store) {
+            user = sessions.remove(token);
+        }
+        drag(v, list, -400);
+        waitFor(() -> errorText().equals("请先登录"));
+        synchronized (store) {
+            sessions.put(token, user);
+        }
+        idle(1500);
     }
 
     /** Registers a user on the stand-in server directly (setup for tests of other jobs). */

@@ -52,6 +52,7 @@ public class DrawListFragment extends BaseFragment implements Refreshable {
         emptyView = (TextView) view.findViewById(R.id.txt_no_record);
 
         requestHelper = new BaseHttpCallback<List<DrawDetialBean>>(getBaseActivity(), new DrawListResultCallback(this));
+        requestHelper.setErrorListener(new DrawListErrorCallback(this));
         loadPage(page);
     }
 
@@ -76,7 +77,8 @@ public class DrawListFragment extends BaseFragment implements Refreshable {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // Advances the counter, then requests that next page.
+            // Advances the counter, then requests that next page; DrawListErrorCallback steps it back
+            // when the request fails.
             loadPage(++page);
         }
     }

@@ -56,7 +56,7 @@ class DrawListResultCallback implements BaseHttpCallback.SuccessCallback<List<Dr
                 }
             }
         }
-        // Called on a failed result too, so the refresh spinner always stops.
+        // Failed requests go to DrawListErrorCallback instead, which stops the spinner as well.
         fragment.refreshLayout.refreshFinish(0);
     }
 }

@@ -50,6 +50,7 @@ public class RedeemLogFragment extends BaseFragment implements Refreshable {
         emptyView = (TextView) view.findViewById(R.id.txt_no_record);
 
         requestHelper = new BaseHttpCallback<List<ResRedeemLogBean>>(getBaseActivity(), new RedeemLogResultCallback(this));
+        requestHelper.setErrorListener(new RedeemLogErrorCallback(this));
         loadPage(page);
     }
 
@@ -74,7 +75,8 @@ public class RedeemLogFragment extends BaseFragment implements Refreshable {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // Advances the counter, then requests that next page.
+            // Advances the counter, then requests that next page; RedeemLogErrorCallback steps it back
+            // when the request fails.
             loadPage(++page);
         }
     }

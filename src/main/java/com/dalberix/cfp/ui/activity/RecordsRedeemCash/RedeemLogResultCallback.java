@@ -56,7 +56,7 @@ class RedeemLogResultCallback implements BaseHttpCallback.SuccessCallback<List<R
                 }
             }
         }
-        // Called on a failed result too, so the refresh spinner always stops.
+        // Failed requests go to RedeemLogErrorCallback instead, which stops the spinner as well.
         fragment.refreshLayout.refreshFinish(0);
     }
 }

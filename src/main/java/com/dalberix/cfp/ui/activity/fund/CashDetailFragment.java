@@ -82,8 +82,8 @@ public class CashDetailFragment extends MainBaseFragment {
     }
 
     /**
-     * page starts at 1 and only pull-up changes it. pageSize is compared with each returned page
-     * to tell whether more pages remain.
+     * page starts at 1 and only pull-up changes it (a failed pull-up takes its step back). pageSize
+     * is compared with each returned page to tell whether more pages remain.
      */
     int page = 1;
     private int pageSize = 10;
@@ -96,7 +96,7 @@ public class CashDetailFragment extends MainBaseFragment {
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // The page number is advanced before the request is sent, so the request asks for the
-            // next page.
+            // next page; a failed request steps it back.
             page ++;
             loadCashDetails(type);
         }
@@ -104,7 +104,7 @@ public class CashDetailFragment extends MainBaseFragment {
 
     private void loadCashDetails(String type) {
 
-        ApiRequests.getCashDetails(activity, String.valueOf(page), type, new BaseHttpCallback(activity, new BaseHttpCallback.SuccessCallback<CashDetailInfo>() {
+        BaseHttpCallback callback = new BaseHttpCallback(activity, new BaseHttpCallback.SuccessCallback<CashDetailInfo>() {
 
             @Override
             public void onSuccess(int statusCode, ResBean<CashDetailInfo> bean) {
@@ -113,7 +113,22 @@ public class CashDetailFragment extends MainBaseFragment {
 
             }
 
-        }));
+        });
+        // A failed request shows the error, stops the pull-up and steps a load-more's page back,
+        // so the next pull-up asks for the same page again.
+        callback.setErrorListener(new BaseHttpCallback.ErrorCallback() {
+
+            @Override
+            public void onError(int reqCode, String code, Object errMsg, String errorUrl, String rawData, Throwable t) {
+                activity.showErrorMessage(code == null ? "系统繁忙，请稍后再试" : code);
+                if (page > 1) {
+                    page--;
+                }
+                pullRefreshLayout.loadmoreFinish(1);
+            }
+
+        });
+        ApiRequests.getCashDetails(activity, String.valueOf(page), type, callback);
     }
 
     /**

@@ -46,6 +46,7 @@ public class FixBorrowerListActivity extends BaseActivity {
 		emptyText = (TextView) findViewById(R.id.txt_no_record);
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.pull_view);
 		refreshLayout.setOnRefreshListener(new PullRefreshListener());
+		loadCallback.setErrorListener(new FixBorrowerListErrorCallback(this));
 		listView = (PullableListView) findViewById(R.id.list_view_pull);
 		
 		// The first load uses pageIndex 1.
@@ -67,7 +68,7 @@ public class FixBorrowerListActivity extends BaseActivity {
 		}
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			// 加载操作
+			// 加载操作; FixBorrowerListErrorCallback steps the page back when the request fails.
 			loadPage(++ pageIndex);
 		}
 	}

@@ -71,7 +71,7 @@ class FixBorrowerListCallback implements BaseHttpCallback.SuccessCallback<Borrow
             }
         }
 
-        // Runs whether or not the request succeeded, so the refresh indicator always stops.
+        // Failed requests go to FixBorrowerListErrorCallback instead, which stops the indicator as well.
         this.activity.refreshLayout.refreshFinish(0);
     }
 }

@@ -37,7 +37,7 @@ class InvestDetailIncomeCallback implements BaseHttpCallback.SuccessCallback<Inc
             this.activity.showDayInterest(result.getT());
         }
 
-        // Posted even when the result is unsuccessful.
+        // Failed requests go to InvestDetailIncomeErrorCallback instead, which ends the refresh as well.
         this.activity.handler.post(new ResetScrollRunnable(this));
     }
 }

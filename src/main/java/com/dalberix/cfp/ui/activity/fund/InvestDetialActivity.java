@@ -62,6 +62,7 @@ public class InvestDetialActivity extends BaseActivity {
         listView = (HeightFixedListView)this.findViewById(R.id.list_view_fixed_height_invest);
         listView.setFocusable(false);
         refreshLayout.setOnRefreshListener(new InvestRefreshListener());
+        requestCallback.setErrorListener(new InvestDetailIncomeErrorCallback(this));
         bxPanel = (TextView) this.findViewById(R.id.txt_bx_panel);
 
         noDataText = (TextView) this.findViewById(R.id.txt_no_data);
@@ -149,7 +150,8 @@ public class InvestDetialActivity extends BaseActivity {
     }
 
     /**
-     * The next page to request, 1-based; each request sends it and then increments it.
+     * The next page to request, 1-based; each request sends it and then increments it, and
+     * InvestDetailIncomeErrorCallback takes that back when the request fails.
      */
     int page = 1;
     final void loadNextPage() {

@@ -51,6 +51,7 @@ public class FundWebJobsTest extends AppTestBase {
         View redeemTab = logs.getSupportFragmentManager().findFragmentByTag("" + id("check_tab_1")).getView();
         ListView redeems = redeemTab.findViewById(id("list_p_view"));
         waitFor(() -> count(redeems) == 10);
+        failedPullUp(redeemTab.findViewById(id("pull2layout")), redeems); // a failed pull-up leaves page 2 to the next one
         drag(redeemTab.findViewById(id("pull2layout")), redeems, -400);
         waitFor(() -> count(redeems) == 11);
         assertEquals("赎回金额", text(redeems.getChildAt(0), "txt_type_name"));
@@ -60,6 +61,7 @@ public class FundWebJobsTest extends AppTestBase {
         View drawTab = logs.getSupportFragmentManager().findFragmentByTag("" + id("check_tab_2")).getView();
         ListView draws = drawTab.findViewById(id("list_p_view"));
         waitFor(() -> count(draws) == 10);
+        failedPullUp(drawTab.findViewById(id("pull2layout")), draws);
         drag(drawTab.findViewById(id("pull2layout")), draws, -400);
         waitFor(() -> count(draws) == 11);
         pullDownThenUp(drawTab, draws);
@@ -104,6 +106,7 @@ public class FundWebJobsTest extends AppTestBase {
         ViewPager pager = details.findViewById(id("view_pager"));
         ListView all = tabList(details, pager, 0);
         waitFor(() -> count(all) == 10);
+        failedPullUp((View) all.getParent(), all);
         drag(((View) all.getParent()), all, -400);
         waitFor(() -> count(all) == 13);
         ListView invest = tabList(details, pager, 2);
@@ -142,6 +145,7 @@ public class FundWebJobsTest extends AppTestBase {
         waitFor(() -> count(days) == 20);
         idle(200);
         ((ScrollView) days.getParent().getParent()).scrollTo(0, 100000);
+        failedPullUp(detail.findViewById(id("pull2layout")), null);
         drag(detail.findViewById(id("pull2layout")), null, -400);
         waitFor(() -> count(days) == 25);
         click(detail, id("chtxt_right"));

@@ -27,6 +27,7 @@ import com.dalberix.cfp.update.DownloadService;
 import com.dalberix.library.http.result.ResBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -153,6 +154,11 @@ public class MainTabsTest extends AppTestBase {
             waitFor(() -> main.findViewById(id("tab_home_vip")).isSelected());
             ListView list = main.findViewById(id("list_p_view"));
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+            items.add(JsonNull.INSTANCE); // the server fails ("系统繁忙") until it is gone again
+            drag(main.findViewById(id("pull2layout")), list, -400);
+            waitFor(() -> errorText().equals("系统繁忙，请稍后再试"));
+            items.remove(items.size() - 1);
+            idle(1500); // a failed pull-up leaves page 2 to the next one
             drag(main.findViewById(id("pull2layout")), list, -400);
             waitFor(() -> list.getAdapter().getCount() == 13);
             idle(1500);

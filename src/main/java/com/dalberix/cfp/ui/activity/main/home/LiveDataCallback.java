@@ -59,7 +59,7 @@ class LiveDataCallback implements BaseHttpCallback.SuccessCallback<List<HomeDqBe
             }
         }
 
-        // Called whether or not the response succeeded.
+        // Failed requests go to LiveDataErrorCallback instead, which stops it as well.
         fragment.refreshLayout.refreshFinish(0);
     }
 }

@@ -64,7 +64,7 @@ public class LiveFragment extends MainBaseFragment {
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			// 加载下一页
+			// 加载下一页; LiveDataErrorCallback steps the page back when the request fails.
 			loadPage(++pageIndex);
 		}
 	}
@@ -72,6 +72,7 @@ public class LiveFragment extends MainBaseFragment {
 	private void initRequester(){
 		requester = new BaseHttpCallback<List<HomeDqBean>>((BaseActivity)getActivity(), new LiveDataCallback(this));
 		requester.setShowLoading(false);
+		requester.setErrorListener(new LiveDataErrorCallback(this));
 	}
 
 	private void loadPage(int pageIndex) {
