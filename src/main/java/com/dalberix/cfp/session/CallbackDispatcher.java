@@ -46,6 +46,16 @@ public class CallbackDispatcher {
     public synchronized void unregisterCallback(Integer what) {  
         callbacks.remove(what);  
     }  
+
+    /**
+     * Removes the code only while it still maps to this callback, so a screen that closes after
+     * another one registered the same code leaves that one's callback in place.
+     */
+    public synchronized void unregisterCallback(Integer what, ResultCallback callback) {
+        if (callbacks.get(what) == callback) {
+            callbacks.remove(what);
+        }
+    }
   
     /**
      * Nothing happens unless a callback is registered. A pending dispatch for the same code is

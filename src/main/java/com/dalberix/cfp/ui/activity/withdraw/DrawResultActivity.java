@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dalberix.cfp.R;
 import com.dalberix.cfp.session.CallbackDispatcher;
+import com.dalberix.cfp.session.ResultCallback;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.util.holder.DrawResultDestroyEvent;
 import com.dalberix.cfp.ui.util.InstanceHolder;
@@ -32,6 +33,7 @@ public class DrawResultActivity extends BaseActivity{
     boolean isSucc = false;
     String drawId = "";
     private View.OnClickListener clickListener = new ResultClickListener(this);
+    private ResultCallback contactPhoneCallback = new ResultContactPhoneCallback(this);
 
     @Override
     protected int getLayoutId() {
@@ -89,7 +91,7 @@ public class DrawResultActivity extends BaseActivity{
         // Both buttons share ResultClickListener, which dispatches by view id, so each id needs
         // its own callback here.
         CallbackDispatcher.getInstance().registerCallback(R.id.btn_view_res,new ResultViewDetailCallback(this));
-        CallbackDispatcher.getInstance().registerCallback(R.id.btn_contract_eqs,new ResultContactPhoneCallback(this));
+        CallbackDispatcher.getInstance().registerCallback(R.id.btn_contract_eqs,contactPhoneCallback);
     }
 
     @Override
@@ -100,8 +102,9 @@ public class DrawResultActivity extends BaseActivity{
         super.onDestroy();
 
         // Removes the same ids that initData registered, because the dispatcher is shared across
-        // screens.
+        // screens. The detail page opened from here registers btn_contract_eqs before this screen
+        // is destroyed, so that id is removed only while it still holds this screen's callback.
         CallbackDispatcher.getInstance().unregisterCallback(R.id.btn_view_res);
-        CallbackDispatcher.getInstance().unregisterCallback(R.id.btn_contract_eqs);
+        CallbackDispatcher.getInstance().unregisterCallback(R.id.btn_contract_eqs, contactPhoneCallback);
     }
 }

@@ -153,6 +153,10 @@ public class MoneyJobsTest extends AppTestBase {
         assertTrue(draw.isFinishing());
         Activity detail = next();
         waitFor(() -> text(detail, "txt_draw_val").equals("100.0"));
+        closeFinished(); // the closed result page is destroyed after the detail page registered its call button
+        click(detail, id("btn_contract_eqs"));
+        idle(300);
+        assertEquals(detail.getString(R.string.contract_phone), text(ShadowDialog.getLatestDialog().findViewById(id("message")), null));
     }
 
     @Test
