@@ -164,6 +164,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         scheduler.shutdownNow();
         super.onDestroy();
         ActivityTracker.getInstance().unregister(this);
+        EventBusRegistry.getInstance().unregister(this);
     }
 
     public void callPhone(String phone, ResultCallback callback) {
