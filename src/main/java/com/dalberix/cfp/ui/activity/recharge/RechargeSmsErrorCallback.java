@@ -3,17 +3,17 @@ package com.dalberix.cfp.ui.activity.recharge;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
 
 class RechargeSmsErrorCallback implements BaseHttpCallback.ErrorCallback {
-	final RechargeSmsSendListener sendListener;
+	final RechargeSmsVarify varify;
 
-	RechargeSmsErrorCallback(RechargeSmsSendListener sendListener) {
-		this.sendListener = sendListener;
+	RechargeSmsErrorCallback(RechargeSmsVarify varify) {
+		this.varify = varify;
 	}
 
 	@Override
 	public void onError(int requestID, String error, Object tag,
                         String data, String code, Throwable throwable) {
-		// On a failed confirmation, shows the error first and then runs enableInput.
-		sendListener.varify.showErrorWithIcon(error);
-		sendListener.varify.enableInput();
+		// On a failed confirmation or trade query, shows the error first and then runs enableInput.
+		varify.showErrorWithIcon(error);
+		varify.enableInput();
 	}
 }

@@ -16,7 +16,7 @@ class RechargeSmsSendListener implements ResultCallback {
 		// request goes out.
 		if (varify.checkVcode()) {
 			varify.disableInput();
-			varify.smsCallback.setErrorListener(new RechargeSmsErrorCallback(this));
+			varify.smsCallback.setErrorListener(new RechargeSmsErrorCallback(varify));
 			ApiRequests.confirmPayment(varify, varify.ticket, varify.vcode,
 					varify.outTradeNo, varify.smsCallback);
 		}

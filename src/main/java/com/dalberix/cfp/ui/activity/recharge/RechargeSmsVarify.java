@@ -135,8 +135,9 @@ public class RechargeSmsVarify extends BaseActivity {
     final void submitCode() {
         BaseHttpCallback tradeDetialBeanCallback = new BaseHttpCallback<>(this, new RechargeSmsTradeCallback(this));
         tradeDetialBeanCallback.setShowLoading(true);
+        tradeDetialBeanCallback.setErrorListener(new RechargeSmsErrorCallback(this));
         // Input is disabled before the request, so the code cannot be submitted again while the
-        // request is in flight.
+        // request is in flight; a failed query enables it again.
         disableInput();
         ApiRequests.getTradeDetail(this, this.outTradeNo, tradeDetialBeanCallback);
     }
