@@ -12,6 +12,7 @@ import com.dalberix.cfp.ui.activity.base.BaseFragment;
 import com.dalberix.cfp.ui.activity.main.home.Refreshable;
 import com.dalberix.cfp.ui.adapter.DrawLogAdapter;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
+import com.dalberix.cfp.ui.callback.PageLoadErrorCallback;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.widgit.pullableview.PullToRefreshLayout;
 
@@ -52,7 +53,14 @@ public class DrawListFragment extends BaseFragment implements Refreshable {
         emptyView = (TextView) view.findViewById(R.id.txt_no_record);
 
         requestHelper = new BaseHttpCallback<List<DrawDetialBean>>(getBaseActivity(), new DrawListResultCallback(this));
-        requestHelper.setErrorListener(new DrawListErrorCallback(this));
+        requestHelper.setErrorListener(new PageLoadErrorCallback(getBaseActivity(), refreshLayout) {
+            @Override
+            protected void stepBack() {
+                if (page > 1) {
+                    page--;
+                }
+            }
+        });
         loadPage(page);
     }
 
@@ -77,8 +85,8 @@ public class DrawListFragment extends BaseFragment implements Refreshable {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // Advances the counter, then requests that next page; DrawListErrorCallback steps it back
-            // when the request fails.
+            // Advances the counter, then requests that next page; the error callback set in
+            // initView steps it back when the request fails.
             loadPage(++page);
         }
     }

@@ -56,7 +56,7 @@ class DrawListResultCallback implements BaseHttpCallback.SuccessCallback<List<Dr
                 }
             }
         }
-        // Failed requests go to DrawListErrorCallback instead, which stops the spinner as well.
+        // Failed requests go to the PageLoadErrorCallback instead, which stops the spinner too.
         fragment.refreshLayout.refreshFinish(0);
     }
 }

@@ -10,6 +10,7 @@ import com.dalberix.cfp.ui.activity.RecordsRedeemCash.bean.ResRedeemLogBean;
 import com.dalberix.cfp.ui.activity.base.BaseFragment;
 import com.dalberix.cfp.ui.activity.main.home.Refreshable;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
+import com.dalberix.cfp.ui.callback.PageLoadErrorCallback;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.widgit.pullableview.PullToRefreshLayout;
 
@@ -50,7 +51,14 @@ public class RedeemLogFragment extends BaseFragment implements Refreshable {
         emptyView = (TextView) view.findViewById(R.id.txt_no_record);
 
         requestHelper = new BaseHttpCallback<List<ResRedeemLogBean>>(getBaseActivity(), new RedeemLogResultCallback(this));
-        requestHelper.setErrorListener(new RedeemLogErrorCallback(this));
+        requestHelper.setErrorListener(new PageLoadErrorCallback(getBaseActivity(), refreshLayout) {
+            @Override
+            protected void stepBack() {
+                if (page > 1) {
+                    page--;
+                }
+            }
+        });
         loadPage(page);
     }
 
@@ -75,8 +83,8 @@ public class RedeemLogFragment extends BaseFragment implements Refreshable {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // Advances the counter, then requests that next page; RedeemLogErrorCallback steps it back
-            // when the request fails.
+            // Advances the counter, then requests that next page; the error callback set in
+            // initView steps it back when the request fails.
             loadPage(++page);
         }
     }

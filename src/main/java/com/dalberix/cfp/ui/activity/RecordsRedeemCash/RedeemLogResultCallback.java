@@ -56,7 +56,7 @@ class RedeemLogResultCallback implements BaseHttpCallback.SuccessCallback<List<R
                 }
             }
         }
-        // Failed requests go to RedeemLogErrorCallback instead, which stops the spinner as well.
+        // Failed requests go to the PageLoadErrorCallback instead, which stops the spinner too.
         fragment.refreshLayout.refreshFinish(0);
     }
 }

@@ -10,6 +10,7 @@ import com.dalberix.cfp.entity.myAccount.CashDetailInfo;
 import com.dalberix.cfp.ui.activity.main.home.MainBaseFragment;
 import com.dalberix.cfp.ui.adapter.CashDetailAdapter;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
+import com.dalberix.cfp.ui.callback.PageLoadErrorCallback;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.widgit.pullableview.PullToRefreshLayout;
 import com.dalberix.cfp.ui.widgit.pullableview.PullableListView;
@@ -114,17 +115,13 @@ public class CashDetailFragment extends MainBaseFragment {
             }
 
         });
-        // A failed request shows the error, stops the pull-up and steps a load-more's page back,
-        // so the next pull-up asks for the same page again.
-        callback.setErrorListener(new BaseHttpCallback.ErrorCallback() {
+        callback.setErrorListener(new PageLoadErrorCallback(activity, pullRefreshLayout) {
 
             @Override
-            public void onError(int reqCode, String code, Object errMsg, String errorUrl, String rawData, Throwable t) {
-                activity.showErrorMessage(code == null ? "系统繁忙，请稍后再试" : code);
+            protected void stepBack() {
                 if (page > 1) {
                     page--;
                 }
-                pullRefreshLayout.loadmoreFinish(1);
             }
 
         });

@@ -6,6 +6,7 @@ import com.dalberix.cfp.R;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.adapter.BorrowerAdapter;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
+import com.dalberix.cfp.ui.callback.PageLoadErrorCallback;
 import com.dalberix.cfp.ui.util.RequestApi;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.cfp.ui.widgit.pullableview.PullToRefreshLayout;
@@ -46,7 +47,14 @@ public class FixBorrowerListActivity extends BaseActivity {
 		emptyText = (TextView) findViewById(R.id.txt_no_record);
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.pull_view);
 		refreshLayout.setOnRefreshListener(new PullRefreshListener());
-		loadCallback.setErrorListener(new FixBorrowerListErrorCallback(this));
+		loadCallback.setErrorListener(new PageLoadErrorCallback(this, refreshLayout) {
+			@Override
+			protected void stepBack() {
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+			}
+		});
 		listView = (PullableListView) findViewById(R.id.list_view_pull);
 		
 		// The first load uses pageIndex 1.
@@ -68,7 +76,7 @@ public class FixBorrowerListActivity extends BaseActivity {
 		}
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			// 加载操作; FixBorrowerListErrorCallback steps the page back when the request fails.
+			// 加载操作; the error callback set in initView steps it back when the request fails.
 			loadPage(++ pageIndex);
 		}
 	}

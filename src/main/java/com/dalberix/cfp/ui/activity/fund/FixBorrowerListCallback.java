@@ -71,7 +71,7 @@ class FixBorrowerListCallback implements BaseHttpCallback.SuccessCallback<Borrow
             }
         }
 
-        // Failed requests go to FixBorrowerListErrorCallback instead, which stops the indicator as well.
+        // Failed requests go to the PageLoadErrorCallback instead, which stops the indicator too.
         this.activity.refreshLayout.refreshFinish(0);
     }
 }

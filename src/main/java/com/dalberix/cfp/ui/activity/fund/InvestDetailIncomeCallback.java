@@ -37,7 +37,7 @@ class InvestDetailIncomeCallback implements BaseHttpCallback.SuccessCallback<Inc
             this.activity.showDayInterest(result.getT());
         }
 
-        // Failed requests go to InvestDetailIncomeErrorCallback instead, which ends the refresh as well.
+        // Failed requests go to the PageLoadErrorCallback instead, which ends the refresh too.
         this.activity.handler.post(new ResetScrollRunnable(this));
     }
 }

@@ -10,6 +10,7 @@ import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.adapter.BxIncomeAdapter;
 import com.dalberix.cfp.ui.adapter.DayIncomeAdapter;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
+import com.dalberix.cfp.ui.callback.PageLoadErrorCallback;
 import com.dalberix.cfp.ui.util.ApiRequests;
 import com.dalberix.cfp.ui.view.TitleBarLayout;
 import com.dalberix.cfp.ui.widgit.CheckableTextView;
@@ -62,7 +63,12 @@ public class InvestDetialActivity extends BaseActivity {
         listView = (HeightFixedListView)this.findViewById(R.id.list_view_fixed_height_invest);
         listView.setFocusable(false);
         refreshLayout.setOnRefreshListener(new InvestRefreshListener());
-        requestCallback.setErrorListener(new InvestDetailIncomeErrorCallback(this));
+        requestCallback.setErrorListener(new PageLoadErrorCallback(this, refreshLayout) {
+            @Override
+            protected void stepBack() {
+                page--;
+            }
+        });
         bxPanel = (TextView) this.findViewById(R.id.txt_bx_panel);
 
         noDataText = (TextView) this.findViewById(R.id.txt_no_data);
@@ -151,7 +157,7 @@ public class InvestDetialActivity extends BaseActivity {
 
     /**
      * The next page to request, 1-based; each request sends it and then increments it, and
-     * InvestDetailIncomeErrorCallback takes that back when the request fails.
+     * the error callback set in initView takes that back when the request fails.
      */
     int page = 1;
     final void loadNextPage() {

@@ -702,9 +702,9 @@ public class HomeFragment extends MainBaseFragment implements View.OnClickListen
 
 	/**
 	 * Each tick shows currentRateStep in tenths and advances it by one. With target 65 the text
-	 * runs 0.0, 0.1 … 6.4, and the tick that reaches 65 cancels the timer and task and writes 6.5.
-	 * With no rateTimer the target is written directly. The target drops a trailing ".0", as the
-	 * bound rate does: 70 shows "7".
+	 * runs 0.0, 0.1 … 6.4, and the tick that reaches 65 cancels the timer and task and writes
+	 * 6.5. With no rateTimer the target is written directly. The target drops a trailing ".0", as
+	 * the bound rate does: 70 shows "7".
 	 */
 	final synchronized void animateRateCount() {
 		if (rateTimer == null) {

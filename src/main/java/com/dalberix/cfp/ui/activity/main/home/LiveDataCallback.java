@@ -59,7 +59,7 @@ class LiveDataCallback implements BaseHttpCallback.SuccessCallback<List<HomeDqBe
             }
         }
 
-        // Failed requests go to LiveDataErrorCallback instead, which stops it as well.
+        // Failed requests go to the PageLoadErrorCallback instead, which stops it too.
         fragment.refreshLayout.refreshFinish(0);
     }
 }

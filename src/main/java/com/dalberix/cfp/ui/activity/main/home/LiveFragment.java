@@ -10,6 +10,7 @@ import com.dalberix.cfp.entity.Home.HomeDqBean;
 import com.dalberix.cfp.ui.activity.base.BaseActivity;
 import com.dalberix.cfp.ui.adapter.HomeDqAdapter;
 import com.dalberix.cfp.ui.callback.BaseHttpCallback;
+import com.dalberix.cfp.ui.callback.PageLoadErrorCallback;
 import com.dalberix.cfp.ui.util.RequestApi;
 import com.dalberix.cfp.ui.widgit.pullableview.PullToRefreshLayout;
 import com.dalberix.library.util.NetworkUtils;
@@ -64,7 +65,8 @@ public class LiveFragment extends MainBaseFragment {
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			// 加载下一页; LiveDataErrorCallback steps the page back when the request fails.
+			// 加载下一页; the error callback set in initRequester steps the page back when
+			// the request fails.
 			loadPage(++pageIndex);
 		}
 	}
@@ -72,7 +74,14 @@ public class LiveFragment extends MainBaseFragment {
 	private void initRequester(){
 		requester = new BaseHttpCallback<List<HomeDqBean>>((BaseActivity)getActivity(), new LiveDataCallback(this));
 		requester.setShowLoading(false);
-		requester.setErrorListener(new LiveDataErrorCallback(this));
+		requester.setErrorListener(new PageLoadErrorCallback((BaseActivity) getActivity(), refreshLayout) {
+			@Override
+			protected void stepBack() {
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+			}
+		});
 	}
 
 	private void loadPage(int pageIndex) {
